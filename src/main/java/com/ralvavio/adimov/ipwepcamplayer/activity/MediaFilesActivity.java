@@ -1,0 +1,109 @@
+package com.ralvavio.adimov.ipwepcamplayer.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ralvavio.adimov.ipwepcamplayer.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import ui.BaseActivity;
+import app.listeners.DispatchingCallback;
+
+import bar.TitleBar;
+
+/**
+ * Files screen with a two-tab ViewPager2; the stream URL arrives in the "play_url" extra.
+ */
+public class MediaFilesActivity extends BaseActivity {
+
+    public static final int DEFAULT_CODE = 0;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        backHandler.onBack();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_media_files);
+
+        Toolbar toolbar = findViewById(R.id.toolbar_media);
+        setToolbar(toolbar);
+        TitleBar actionBar = getTitleBar();
+        if (actionBar != null) {
+            actionBar.setBackArrowShown(true);// show the back arrow
+            actionBar.setTitle(getString(R.string.files));// sets the title on the actionbar
+        }
+
+        // On API 24 and later, this replaces the VM policy with one built from an empty builder,
+        // so no checks are enabled.
+        if (Build.VERSION.SDK_INT >= 24) {
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+        }
+
+        String url = getIntent().getStringExtra("play_url");
+
+        ViewPager2 viewPager = findViewById(R.id.view_pager);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+
+        FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
+            @Override
+            public int c() {
+                return 2;
+            }
+
+            @Override
+            public int e(int position) {
+                return 0;
+            }
+        };
+        // The adapter must be set before the mediator is attached, or the check below throws.
+        viewPager.setAdapter(adapter);
+
+        // attaches the mediator, linking the tabs with the pager and its adapter
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new DispatchingCallback(this));
+        // The mediator is attached by hand, and the order matters. First reject a second attach,
+        // then require the pager's adapter, mark it attached, register the page callback, tab
+        // listener and adapter observer, and only then populate the tabs.
+        if (mediator.e) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        if ((mediator.d = viewPager.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        mediator.e = true;
+        TabLayoutMediator.c_3 pageCallback = new TabLayoutMediator.c_3(tabLayout);
+        viewPager.o.a.add(pageCallback);
+        TabLayoutMediator.d_2 tabListener = new TabLayoutMediator.d_2(viewPager, true);
+        // The tab listener is added only if it is not already present, so it is never registered
+        // twice.
+        if (!tabLayout.S.contains(tabListener)) {
+            tabLayout.S.add(tabListener);
+        }
+        TabLayoutMediator.a_2 adapterObserver = mediator.new a_2();
+        mediator.d.a.registerObserver(adapterObserver);
+        mediator.a();
+
+        // Selects the tab that matches the pager's current page.
+        tabLayout.k(viewPager.getCurrentItem(),0,true,true);
+    }
+
+    // back button from action bar
+    @Override
+    public boolean onToolbarUp() {
+        onBackPressed();
+        return true;
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package com.ralvavio.adimov.ipwepcamplayer.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvavio.adimov.ipwepcamplayer.R;
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.CodeScannerView;
+
+import ui.BaseActivity;
+import app.listeners.DispatchingCallback;
+import app.listeners.ViewClickDispatcher;
+
+/**
+ * Scans a QR code and hands the result to DispatchingCallback. It is opened from PlayListActivity
+ * through scanLauncher.
+ */
+public class ScanQRActivity extends BaseActivity {
+
+    public CodeScanner codeScanner;
+
+    @Override
+    public void onBackPressed() {
+        r.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan_qr);
+
+        final CodeScannerView scannerView = findViewById(R.id.scanner_view);
+        codeScanner = new CodeScanner(this, scannerView);
+        codeScanner.n = 1;
+        codeScanner.e(true);
+        // set the decode callback, also on an already initialized decoder
+        DispatchingCallback callback = new DispatchingCallback(this);
+        synchronized (codeScanner.a) {
+            codeScanner.p = callback;
+            if (codeScanner.s) {
+                s2.c_2 decoderWrapper = codeScanner.q;
+                if (decoderWrapper != null) {
+                    decoderWrapper.b.e = callback;
+                }
+            }
+        }
+        scannerView.setOnClickListener(new ViewClickDispatcher(this));
+    }
+
+    @Override
+    public boolean D() {
+        onBackPressed();
+        return super.D();
+    }
+
+    public void onClose(View v) {
+        finish();
+    }
+
+    @Override
+    public void onPause() {
+        // The scanner is stopped before super.onPause() and started after super.onResume(), so it
+        // runs only while the activity is resumed.
+        codeScanner.b();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        codeScanner.h();
+    }
+}

@@ -1,0 +1,151 @@
+package com.ralvavio.adimov.ipwepcamplayer.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.ralvavio.adimov.ipwepcamplayer.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import l4.d_2;
+import l4.k_2;
+
+import prefs.AppSettings;
+import ui.AudioSwitchListener;
+import ui.BaseActivity;
+import ui.RecordSwitchListener;
+import ui.SettingsAdsInitListener;
+
+/**
+ * Holds the audio and auto-record switches, stored through AppSettings, plus a banner ad.
+ */
+public class SettingsActivity extends BaseActivity {
+    public static final int MY_PERMISSIONS_REQUEST_STORAGE = 273;
+    public boolean autoRecord = false;
+    public AdView adView;
+
+    /**
+     * onleyExplain picks the request code: true sends 273 and false sends 274. When a rationale
+     * should be shown, the request is made only after the user taps OK in the dialog.
+     */
+    public final void requestWriteStoragePermission(final boolean onleyExplain) {
+        if (g0.a_2.e(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.a.g = getString(R.string.permission);
+            dialog.d(android.R.string.ok, (dialogInterface, which) -> g0.a_2.d(
+                    SettingsActivity.this,
+                    new String[]{
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    MY_PERMISSIONS_REQUEST_STORAGE + (onleyExplain ? 0 : 1)));
+            dialog.g();
+        } else {
+            g0.a_2.d(this,
+                    new String[]{
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    MY_PERMISSIONS_REQUEST_STORAGE + (onleyExplain ? 0 : 1));
+        }
+    }
+
+    /**
+     * The value is written only while write storage is granted. Otherwise permission is requested
+     * with code 274 and nothing is saved in this call.
+     */
+    public final void saveAutoRecord(boolean auto){
+        if (h0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED){
+            getSharedPreferences("app_pref", Context.MODE_PRIVATE)
+                    .edit()
+                    .putBoolean("auto_record", auto)
+                    .apply();
+        } else requestWriteStoragePermission(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        r.a();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.actyvity_settings);
+
+        Toolbar toolbar = findViewById(R.id.toolbar_setting);
+        E(toolbar);
+        j.a_2 h = B();
+        if (h != null) {
+            h.n(true);
+            h.p(getString(R.string.settings));
+        }
+
+        k_2.a(this, SettingsAdsInitListener.INSTANCE);
+
+        //iniciar el banner
+        adView = findViewById(R.id.adView5);
+        d_2 adRequest = new d_2(new d_2.a_2());
+        adView.b(adRequest);
+
+        SwitchMaterial recordSwitch = findViewById(R.id.record_switch);
+        SwitchMaterial audioSwitch  = findViewById(R.id.audio_switch);
+        audioSwitch.setChecked(AppSettings.isAudioEnabled(this));
+        audioSwitch.setOnCheckedChangeListener(new AudioSwitchListener(this));
+        recordSwitch.setChecked(AppSettings.isAutoRecordEnabled(this));
+        recordSwitch.setOnCheckedChangeListener(new RecordSwitchListener(this));
+    }
+
+    @Override
+    public boolean D() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) adView.a();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) adView.c();
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case MY_PERMISSIONS_REQUEST_STORAGE:
+            // Both codes from requestWriteStoragePermission end up here.
+            case MY_PERMISSIONS_REQUEST_STORAGE + 1: {
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // Only a grant under code 273 saves autoRecord. A grant under 274 saves
+                    // nothing here.
+                    if (requestCode == MY_PERMISSIONS_REQUEST_STORAGE)
+                        saveAutoRecord(autoRecord);
+                } else {
+                    // Every denial asks again with onleyExplain true, which means code 273.
+                    requestWriteStoragePermission(true);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (adView != null) adView.d();
+        super.onResume();
+    }
+}

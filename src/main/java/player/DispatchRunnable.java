@@ -1,0 +1,94 @@
+package player;
+
+import androidx.appcompat.widget.a0_2;
+
+import java.util.Objects;
+
+import installations.FidRegistrar;
+import installations.RegistrationTask;
+import persistence.InstallationResult;
+import persistence.InstallationResultValue;
+import persistence.InstallationStore;
+import progress.ProgressRequest;
+
+/**
+ * Runs one of three jobs picked by kind, which only the constructors set; target is cast to the
+ * type that matches kind.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                PlayFragment.PlayFragmentTask target = (PlayFragment.PlayFragmentTask) this.target;
+                int i = PlayFragment.ZERO;
+                target.fragment.updateVideoLayout();
+                return;
+            case 1:
+                ProgressRequest target2 = (ProgressRequest) this.target;
+                target2.dispatcher.dispatch(new ReportTask(target2));
+                return;
+            // Only kind 2, set by the FidRegistrar constructor, reaches here.
+            default:
+                Object obj = this.target;
+                FidRegistrar registrar = (FidRegistrar) obj;
+                Object lock = FidRegistrar.lock;
+                Objects.requireNonNull(registrar);
+                InstallationResult installationResult = null;
+                // This monitor serializes threads in this process; the file lock below covers
+                // other processes, so both are held while reading and writing the store.
+                synchronized (FidRegistrar.lock) {
+                    com.google.firebase.a_2 app = registrar.app;
+                    app.a();
+                    // Cross-process file lock so only one process generates the FID
+                    a0_2 fileLock = a0_2.c(app.a, "generatefid.lock");
+                    try {
+                        InstallationResult result = registrar.store.read();
+                        // A new FID is created only when none was generated, so repeated runs
+                        // return the stored one unchanged.
+                        if (result.isNotGenerated()) {
+                            String fid = registrar.createFid(result);
+                            InstallationStore installationStore = registrar.store;
+                            InstallationResultValue.Builder builder = (InstallationResultValue.Builder) result.toBuilder();
+                            builder.fid = fid;
+                            builder.setStatus(InstallationStore.Status.UNREGISTERED);
+                            result = builder.build();
+                            // Persisted before the locks are released, so the next reader in any
+                            // process sees this FID instead of creating another.
+                            installationStore.write(result);
+                        }
+                        installationResult = result;
+                    } finally {
+                        // Released in finally so a failing read or write cannot leave the file
+                        // lock held.
+                        if (fileLock != null) {
+                            fileLock.s();
+                        }
+                    }
+                }
+                // Applying the result and scheduling registration happen outside both locks, so
+                // that work does not hold up other FID readers.
+                registrar.applyResult(installationResult);
+                registrar.executor.execute(new RegistrationTask(registrar, false));
+                return;
+        }
+    }
+
+    public DispatchRunnable(PlayFragment.PlayFragmentTask playFragmentTask) {
+        this.kind = 0;
+        this.target = playFragmentTask;
+    }
+
+    public DispatchRunnable(ProgressRequest progressRequest) {
+        this.kind = 1;
+        this.target = progressRequest;
+    }
+
+    public DispatchRunnable(FidRegistrar registrar) {
+        this.kind = 2;
+        this.target = registrar;
+    }
+}

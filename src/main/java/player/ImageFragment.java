@@ -1,0 +1,63 @@
+package player;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvavio.adimov.ipwepcamplayer.R;
+
+import app.listeners.ViewClickDispatcher;
+
+public class ImageFragment extends Fragment {
+    public Uri imageUri;
+
+    public v3.c_2 photoTarget;
+
+    public ImageFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When no arguments are set, imageUri stays null when the load in onViewCreated starts.
+        if (this.r != null) {
+            imageUri = (Uri) this.r.getParcelable("param1");
+        }
+    }
+
+    @Override
+    public void K() {
+        // Drops the photo target, which holds the ImageView, when K() runs.
+        if(photoTarget != null) {
+            photoTarget = null;
+        }
+        P = true;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ImageView imageView = (ImageView) Z().findViewById(R.id.gallery_image_view);
+        t2.h_2 requestManager = t2.b_2.e(this);
+        t2.g_2 request = new t2.g_2<>(requestManager.m, requestManager, Drawable.class, requestManager.n).A(imageUri);
+        // The same ImageView is passed twice: once as the base target's view, and once as the
+        // field that receives the drawable.
+        request.y(new ImageLoadTarget(this, imageView, imageView), null, request, t3.e_2.a);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        View fragmentView = inflater.inflate(R.layout.fragment_image, container, false);
+        // A click anywhere on the root view goes to the dispatcher for this fragment.
+        fragmentView.setOnClickListener(new ViewClickDispatcher(this));
+        return fragmentView;
+    }
+}
