@@ -23,9 +23,9 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                PlayFragment.PlayFragmentTask target = (PlayFragment.PlayFragmentTask) this.target;
-                int i = PlayFragment.ZERO;
-                target.fragment.updateVideoLayout();
+                PlayFragment target = (PlayFragment) this.target;
+                int i = PlayFragment.DEFAULT_MODE;
+                target.updateVideoLayout();
                 return;
             case 1:
                 ProgressRequest target2 = (ProgressRequest) this.target;
@@ -77,9 +77,9 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(PlayFragment.PlayFragmentTask playFragmentTask) {
+    public DispatchRunnable(PlayFragment playFragment) {
         this.kind = 0;
-        this.target = playFragmentTask;
+        this.target = playFragment;
     }
 
     public DispatchRunnable(ProgressRequest progressRequest) {
