@@ -15,6 +15,8 @@ import com.ralvavio.adimov.ipwepcamplayer.R;
 import app.listeners.ViewClickDispatcher;
 
 public class ImageFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
+
     public Uri imageUri;
 
     public v3.c_2 photoTarget;

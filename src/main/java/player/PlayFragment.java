@@ -47,7 +47,7 @@ import q0.r_2;
 import q0.w_2;
 import q0.y_2;
 
-import settings.AudioSettings;
+import prefs.AppSettings;
 
 public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, TextureView.SurfaceTextureListener, IVLCVout.OnNewVideoLayoutListener, MediaPlayer.EventListener {
 
@@ -125,7 +125,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
     public y9.f_2 playTask;
     public y9.e_2 ffmpegRunner;
     public SurfaceTexture surfaceTexture;
-    public String label;
+    public String snapshotPath;
     public View.OnLayoutChangeListener layoutListener;
     public ResultReceiver commandReceiver;
     public ResultReceiver statusReceiver;
@@ -240,8 +240,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
         libVlc = new LibVLC(Z(), options);
         mediaPlayer = new MediaPlayer(libVlc);
         mediaPlayer.setEventListener(this);
-        if (!AudioSettings.isAudioEnabled(Z())) {
-            Log.e(TAG, String.valueOf(!AudioSettings.isAudioEnabled(Z())));
+        if (!AppSettings.isAudioEnabled(Z())) {
+            Log.e(TAG, String.valueOf(!AppSettings.isAudioEnabled(Z())));
             mediaPlayer.setVolume(0);
             audioAllowed = false;
         } else {
@@ -794,65 +794,6 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
         this.scaleMode = scaleMode;
         if (videoWidth != 0 && videoHeight != 0)
             updateVideoLayout();
-    }
-
-    private static class ScanCallback extends me {
-        final String mPath;
-        final PlayFragment mFragment;
-
-
-        public ScanCallback(PlayFragment fragment, String filePath) {
-            super(6);
-            mPath = filePath;
-            mFragment = fragment;
-
-        }
-
-        @Override
-        public void g(String s) {
-            Log.e(mPath, s);
-        }
-
-        @Override
-        public void h(String s) {
-            Log.e(mPath, s);
-        }
-    }
-
-    private static class SnapshotSaver implements Runnable {
-        final PlayFragment mFragment;
-
-        SnapshotSaver(final PlayFragment fragment) {
-
-            mFragment = fragment;
-
-        }
-
-        @Override
-        public void run() {
-            final PlayFragment fragment = mFragment;
-            // The post may run after detach. Nothing is saved when f() is null or the texture has
-            // no frame.
-            if (fragment.f() != null) {
-                final Bitmap bitmap = fragment.videoView.getBitmap();
-                if (bitmap != null) {
-                    fragment.saveBitmap(TheApp.getSnapshotFile(fragment.mediaUrl), bitmap);
-                }
-            }
-        }
-    }
-
-    private static class GestureTouchListener implements View.OnTouchListener {
-        private final GestureDetector mGestureDetector;
-
-        GestureTouchListener(final GestureDetector gestureDetector) {
-            mGestureDetector = gestureDetector;
-        }
-
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            return mGestureDetector.onTouchEvent(event);
-        }
     }
 
 }

@@ -13,7 +13,7 @@ import com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivity;
 import com.ralvavio.adimov.ipwepcamplayer.activity.PlayListActivity;
 
 /**
- * Opens PlayActivity for the tapped row. The url comes from the host activity's videoCursor, not
+ * Opens PlayActivity for the tapped row. The url comes from the host activity's c_sources, not
  * from the adapter's cursor.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -35,9 +35,9 @@ public final class ItemClickListener implements View.OnClickListener {
         PlayListActivity activity = (PlayListActivity) adapter.host;
         // A position of -1 is ignored, so nothing is read from the cursor.
         if (position != -1) {
-            activity.videoCursor.moveToPosition(position);
+            activity.c_sources.moveToPosition(position);
             activity.selectedPosition = position;
-            Cursor cursor = activity.videoCursor;
+            Cursor cursor = activity.c_sources;
             String url = cursor.getString(cursor.getColumnIndex("url"));
             // A null or empty url does nothing, though selectedPosition is already updated.
             if (!TextUtils.isEmpty(url)) {

@@ -32,12 +32,12 @@ public final class ItemLongClickListener  implements View.OnLongClickListener {
         if (position != -1) {
             // The array order fixes the indices 0, 1 and 2 that the dialog passes to
             // optionListener.
-            PlayListActivity.DialogOption[] options = {
-                    new PlayListActivity.DialogOption(activity.getString(R.string.modify),
+            PlayListActivity.TitledIcon[] options = {
+                    new PlayListActivity.TitledIcon(activity.getString(R.string.modify),
                             android.R.drawable.ic_menu_manage),
-                    new PlayListActivity.DialogOption(activity.getString(R.string.delete),
+                    new PlayListActivity.TitledIcon(activity.getString(R.string.delete),
                             android.R.drawable.ic_menu_delete),
-                    new PlayListActivity.DialogOption(activity.getString(R.string.open_files_cam),
+                    new PlayListActivity.TitledIcon(activity.getString(R.string.open_files_cam),
                             android.R.drawable.ic_menu_gallery)};
             TitledIconAdapter optionsAdapter = new TitledIconAdapter(activity,
                     activity, android.R.layout.select_dialog_item, android.R.id.text1, options, options);

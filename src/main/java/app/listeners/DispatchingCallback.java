@@ -1,12 +1,17 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.Result;
+import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.ralvavio.adimov.ipwepcamplayer.activity.MediaFilesActivity;
 import com.ralvavio.adimov.ipwepcamplayer.activity.PlayListActivity;
 import com.ralvavio.adimov.ipwepcamplayer.activity.ScanQRActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.io.BufferedReader;
@@ -46,7 +51,7 @@ import transport.TransportBackend;
  * Поведение выбирается по полю {@code kind}, заданному конструктором.
  */
 public final class DispatchingCallback implements TabLayoutMediator.TabConfigurationStrategy, ResultCallback,
-        EventStore.StoreFunction, EventLogger, TaskContinuation {
+        EventStore.StoreFunction, EventLogger, TaskContinuation, DecodeCallback {
     /**
      * Вид обработчика.
      * <p>Возможные значения:
@@ -229,6 +234,28 @@ public final class DispatchingCallback implements TabLayoutMediator.TabConfigura
     }
 
     /**
+     * Подписывает вкладку {@link MediaFilesActivity}: 0 - фото, 1 - видео.
+     */
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        MediaFilesActivity activity = (MediaFilesActivity) target;
+        tab.setText(activity.getString(position == 0 ? R.string.photos : R.string.videos));
+    }
+
+    /**
+     * Возвращает текст распознанного кода из {@link ScanQRActivity} и закрывает её.
+     * Сканер вызывает этот метод в рабочем потоке.
+     */
+    @Override
+    public void onDecoded(Result result) {
+        ScanQRActivity activity = (ScanQRActivity) target;
+        activity.runOnUiThread(() -> {
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("text", result.getText()));
+            activity.finish();
+        });
+    }
+
+    /**
      * Принимает результат сканирования и подставляет полученный текст в {@link PlayListActivity}.
      * <p>
      * @param value Результат запущенной активности.
@@ -240,7 +267,7 @@ public final class DispatchingCallback implements TabLayoutMediator.TabConfigura
         // Any other result code, such as a cancelled scan, leaves the input field as it was.
         if (token.resultCode == Activity.RESULT_OK) {
             String scanned = token.data.getStringExtra("text");
-            activity.urlInput.setText(scanned);
+            activity.et_url.setText(scanned);
         }
     }
 

@@ -101,7 +101,7 @@ public final class FileDialogListener implements DialogInterface.OnClickListener
             int elArchivoActual = param1.e();
             param0.mediaFiles.remove(elArchivoActual);
             // Сообщаем адаптеру об удалении элемента
-            param0.mediaAdapter.a.e(elArchivoActual, 1);
+            param0.adapter.a.e(elArchivoActual, 1);
         }
     }
 

@@ -46,7 +46,7 @@ public final class PlayExitListener implements DialogInterface.OnClickListener {
         // Playback stops before the back navigation. The dialog is dismissed whether or not a
         // pending URL exists.
         if (PlayActivity.hasPendingUrl()){
-            activity.renderFragment.stopPlayback();
+            activity.renderFragment.toggleStream();
             activity.onBackPressed();
         }
         dialog.dismiss();

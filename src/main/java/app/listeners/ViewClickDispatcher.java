@@ -11,7 +11,7 @@ import com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivity;
 import com.ralvavio.adimov.ipwepcamplayer.activity.ScanQRActivity;
 
 import app.adapter.ImagePickerAdapter;
-import callbacks.ImageSelectionCallback;
+import app.callbacks.ImageSelectionCallback;
 import player.ImageFragment;
 import player.MediaFileFragment;
 

@@ -183,7 +183,7 @@ public class TheApp extends BaseApplication {
                 .replace(".", "")
                 .replaceAll("[^0-9]", "");
         if (result.length() > 64) {
-            result.substring(0, 63);
+            result = result.substring(0, 63);
         }
         return result;
     }

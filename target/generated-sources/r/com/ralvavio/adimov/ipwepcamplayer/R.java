@@ -8,9 +8,180 @@
 package com.ralvavio.adimov.ipwepcamplayer;
 
 public final class R {
+    public static final class anim {
+        public static final int slide_bottom_in=0x7f050000;
+        public static final int slide_top_out=0x7f050001;
+    }
+    public static final class array {
+        /**  Cameras a first start lists: streams on this machine. 
+         */
+        public static final int my_ip=0x7f060000;
+    }
     public static final class attr {
     }
+    public static final class color {
+        public static final int bar=0x7f070000;
+        public static final int button=0x7f070001;
+        public static final int button_checked=0x7f070003;
+        public static final int button_disabled=0x7f070005;
+        public static final int button_pressed=0x7f070002;
+        public static final int button_selected=0x7f070004;
+    }
+    public static final class drawable {
+        public static final int button_states=0x7f020000;
+        public static final int placeholder=0x7f020001;
+    }
+    public static final class id {
+        public static final int action_exit=0x7f080037;
+        public static final int action_help=0x7f080036;
+        public static final int action_info=0x7f080035;
+        public static final int adView=0x7f080020;
+        public static final int adView3=0x7f080007;
+        public static final int adView4=0x7f080004;
+        public static final int adView5=0x7f080025;
+        public static final int add_camara=0x7f08001c;
+        public static final int audio_switch=0x7f080023;
+        public static final int click_tag=0x7f080000;
+        public static final int display_4_wnd=0x7f080018;
+        public static final int display_9_wnd=0x7f080019;
+        public static final int display_mode=0x7f080017;
+        public static final int enter_fullscreen=0x7f080011;
+        public static final int expandedListItem=0x7f080030;
+        public static final int fragment_container_grid=0x7f08001a;
+        public static final int gallery_image_view=0x7f080027;
+        public static final int generalExpandableListView=0x7f080006;
+        public static final int image_icon=0x7f08002d;
+        public static final int image_play=0x7f08002e;
+        public static final int listTitle=0x7f08002f;
+        public static final int live_video_bar=0x7f08000d;
+        public static final int live_video_bar_enable_audio=0x7f08000e;
+        public static final int live_video_bar_record=0x7f080010;
+        public static final int live_video_bar_take_picture=0x7f08000f;
+        public static final int live_video_snap_thumb=0x7f08002c;
+        public static final int msg_txt=0x7f080013;
+        public static final int multiply_camara=0x7f08001d;
+        public static final int new_media_scan=0x7f080032;
+        public static final int new_media_source_url=0x7f080031;
+        public static final int player_container=0x7f080009;
+        public static final int player_ll=0x7f08000a;
+        public static final int record_switch=0x7f080024;
+        public static final int recycler=0x7f08001f;
+        public static final int recycler_media=0x7f080028;
+        public static final int render_fl=0x7f08000b;
+        public static final int render_holder=0x7f08000c;
+        public static final int scanner_view=0x7f080021;
+        public static final int setting_camara=0x7f08001e;
+        public static final int stream_bps=0x7f080012;
+        public static final int surface_cover=0x7f08002b;
+        public static final int surface_view=0x7f08002a;
+        public static final int tab_layout=0x7f080015;
+        public static final int textFieldAuthorNames=0x7f080003;
+        public static final int textFieldVersionName=0x7f080002;
+        public static final int toolbar_about=0x7f080001;
+        public static final int toolbar_help=0x7f080005;
+        public static final int toolbar_main=0x7f080008;
+        public static final int toolbar_media=0x7f080014;
+        public static final int toolbar_play=0x7f08001b;
+        public static final int toolbar_setting=0x7f080022;
+        public static final int video_source_item_name=0x7f080034;
+        public static final int video_source_item_thumb=0x7f080033;
+        public static final int video_surface_frame=0x7f080029;
+        public static final int view_pager=0x7f080016;
+        public static final int webView=0x7f080026;
+    }
+    public static final class layout {
+        public static final int activity_about=0x7f040000;
+        public static final int activity_help=0x7f040001;
+        public static final int activity_main=0x7f040002;
+        public static final int activity_media_files=0x7f040003;
+        public static final int activity_multi_play=0x7f040004;
+        public static final int activity_play_list=0x7f040005;
+        public static final int activity_scan_qr=0x7f040006;
+        public static final int actyvity_settings=0x7f040007;
+        public static final int dialog_settings=0x7f040008;
+        public static final int fragment_image=0x7f040009;
+        public static final int fragment_media_file=0x7f04000a;
+        public static final int fragment_play=0x7f04000b;
+        public static final int grid_item=0x7f04000c;
+        public static final int image_picker_item=0x7f04000d;
+        public static final int list_group=0x7f04000e;
+        public static final int list_item=0x7f04000f;
+        public static final int new_media_source_dialog=0x7f040010;
+        public static final int video_source_item=0x7f040011;
+    }
+    public static final class menu {
+        public static final int menu_main=0x7f0b0000;
+    }
+    public static final class mipmap {
+        public static final int ic_launcher_player=0x7f030000;
+        public static final int ic_launcher_player_round=0x7f030001;
+    }
     public static final class string {
-        public static final int ok=0x7f020000;
+        public static final int about=0x7f090001;
+        public static final int add_camera=0x7f090008;
+        public static final int app_name=0x7f090000;
+        public static final int audio=0x7f09000b;
+        public static final int audio_on_start=0x7f090020;
+        public static final int auto_record=0x7f09001d;
+        public static final int auto_record_msg=0x7f09001e;
+        public static final int auto_record_switch=0x7f090021;
+        public static final int cancel=0x7f090010;
+        public static final int choise_op=0x7f090019;
+        public static final int close=0x7f090014;
+        public static final int copyright_buk_ltd=0x7f090025;
+        public static final int delete=0x7f090016;
+        public static final int delete_file=0x7f090017;
+        public static final int dialog_open_dellete=0x7f09001a;
+        public static final int display_4=0x7f090022;
+        public static final int display_9=0x7f090023;
+        public static final int enter_es_rtsp=0x7f09001b;
+        public static final int exit=0x7f090003;
+        public static final int files=0x7f090005;
+        public static final int help=0x7f090002;
+        public static final int help_connect=0x7f090031;
+        public static final int help_connect_answer=0x7f090032;
+        public static final int help_link=0x7f090033;
+        public static final int help_link_answer=0x7f090034;
+        public static final int help_permission=0x7f09002b;
+        public static final int help_permission_answer=0x7f09002c;
+        public static final int help_record=0x7f090035;
+        public static final int help_record_answer=0x7f090036;
+        public static final int help_see=0x7f09002d;
+        public static final int help_see_answer=0x7f09002e;
+        public static final int help_see_face=0x7f09002f;
+        public static final int help_see_face_answer=0x7f090030;
+        public static final int help_see_pc=0x7f090037;
+        public static final int help_see_pc_answer=0x7f090038;
+        public static final int help_usability=0x7f090029;
+        public static final int help_usability_answer=0x7f09002a;
+        public static final int help_whatis=0x7f090027;
+        public static final int help_whatis_answer=0x7f090028;
+        public static final int inter=0x7f090026;
+        public static final int low_memory_message=0x7f09001f;
+        public static final int modify=0x7f090015;
+        public static final int multi_camera=0x7f090009;
+        public static final int no=0x7f090012;
+        public static final int ok=0x7f09000f;
+        public static final int open=0x7f090013;
+        public static final int open_files_cam=0x7f090018;
+        public static final int permission=0x7f09001c;
+        public static final int photos=0x7f090006;
+        public static final int picture=0x7f09000c;
+        public static final int record=0x7f09000d;
+        public static final int scan=0x7f09000a;
+        public static final int settings=0x7f090004;
+        public static final int version_number=0x7f090024;
+        public static final int videos=0x7f090007;
+        public static final int web=0x7f09000e;
+        public static final int yes=0x7f090011;
+    }
+    public static final class style {
+        /**  No window action bar: each screen's toolbar is its bar. 
+         */
+        public static final int AppTheme=0x7f0a0000;
+        public static final int Bar=0x7f0a0002;
+        public static final int BarButton=0x7f0a0003;
+        public static final int BarLabel=0x7f0a0004;
+        public static final int CustomAlertDialog=0x7f0a0001;
     }
 }

@@ -69,7 +69,7 @@ public class HelpActivity extends BaseActivity {
         // LinkedHashMap keeps insertion order, so questions show in the order they are added
         // below; a HashMap would reorder them. Two questions with the same text would leave only
         // the later answer.
-        Map<String, List<String>> questionAnswerMap = new LinkedHashMap<>();// creates an hashtable
+        LinkedHashMap<String, List<String>> questionAnswerMap = new LinkedHashMap<>();// creates an hashtable
         // creates an list and inserts inside string of the answer
         List<String> answer = new ArrayList<>();
         answer.add(getResources().getString(R.string.help_whatis_answer));

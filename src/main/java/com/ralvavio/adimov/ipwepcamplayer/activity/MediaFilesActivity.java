@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,6 +17,7 @@ import ui.BaseActivity;
 import app.listeners.DispatchingCallback;
 
 import bar.TitleBar;
+import player.MediaFileFragment;
 
 /**
  * Files screen with a two-tab ViewPager2; the stream URL arrives in the "play_url" extra.
@@ -65,6 +67,17 @@ public class MediaFilesActivity extends BaseActivity {
             @Override
             public int e(int position) {
                 return 0;
+            }
+
+            // Page 0 lists the photos and page 1 the videos of the camera.
+            @Override
+            public Fragment createFragment(int position) {
+                Bundle args = new Bundle();
+                args.putString(MediaFileFragment.KEY_URL, url);
+                args.putBoolean("key_last_selection", position == 1);
+                Fragment fragment = new MediaFileFragment();
+                fragment.f0(args);
+                return fragment;
             }
         };
         // The adapter must be set before the mediator is attached, or the check below throws.

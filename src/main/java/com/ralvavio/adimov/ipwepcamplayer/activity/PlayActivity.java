@@ -53,7 +53,7 @@ import app.listeners.PlayDismissListener;
 import app.listeners.PlayExitListener;
 import app.listeners.ViewClickDispatcher;
 
-import player.FlashAnimationListener;
+import player.HideOnClickListener;
 import player.ImageFragment;
 import player.PlayFragment;
 
@@ -209,8 +209,8 @@ public class PlayActivity extends BaseActivity
                     playerReady = false;
                 } else {
                     // Toggle the audio and mute or unmute the player accordingly
-                    fragment.audioEnabled = !fragment.isPlayerReady();
-                    fragment.mediaPlayer.setVolume(fragment.audioEnabled ? 100 : 0);
+                    fragment.audioAllowed = !fragment.isPlayerReady();
+                    fragment.mediaPlayer.setVolume(fragment.audioAllowed ? 100 : 0);
                     playerReady = fragment.isPlayerReady();
                 }
                 audioButton.setImageState(
@@ -563,7 +563,7 @@ public class PlayActivity extends BaseActivity
             PlayFragment fragment = renderFragment;
             String url = playUrl;
             SQLiteDatabase database = TheApp.database;
-            File snapshotDir = new File(TheApp.getStorageDir(url));
+            File snapshotDir = new File(TheApp.getMediaFolderPath(url));
             snapshotDir.mkdirs();
             // The file is named day-month-year_hour-minute-second.jpg. Locale.ROOT keeps the
             // digits ASCII. Two snapshots taken in the same second get the same path.
@@ -574,19 +574,19 @@ public class PlayActivity extends BaseActivity
             try {
                 // Capture the current video frame and save it
                 Bitmap bitmap = Bitmap.createBitmap(fragment.videoWidth, fragment.videoHeight, Bitmap.Config.ARGB_8888);
-                fragment.textureView.getBitmap(bitmap);
+                fragment.videoView.getBitmap(bitmap);
                 fragment.saveBitmap(snapshotPath, bitmap);
                 bitmap.recycle();
 
                 // Flash the picture area white and fade it out
-                fragment.flashView.setImageDrawable(
+                fragment.coverView.setImageDrawable(
                         new ColorDrawable(h0.a_2.b(fragment.Z(), android.R.color.white)));
-                fragment.flashView.setVisibility(View.VISIBLE);
-                fragment.flashView.setAlpha(1.0F);
-                r_2.b(fragment.flashView).b();
-                w_2 animator = r_2.b(fragment.flashView);
+                fragment.coverView.setVisibility(View.VISIBLE);
+                fragment.coverView.setAlpha(1.0F);
+                r_2.b(fragment.coverView).b();
+                w_2 animator = r_2.b(fragment.coverView);
                 animator.a(0.3F);
-                FlashAnimationListener listener = new FlashAnimationListener(fragment);
+                HideOnClickListener listener = new HideOnClickListener(fragment);
                 View animatedView = animator.a.get();
                 if (animatedView != null) {
                     animator.e(animatedView, listener);
@@ -594,8 +594,8 @@ public class PlayActivity extends BaseActivity
 
                 // The thumbnail is scaled to the view's current size, which is 0 if that view has
                 // not been laid out yet.
-                int width = fragment.thumbnailView.getWidth();
-                int height = fragment.thumbnailView.getHeight();
+                int width = fragment.snapThumb.getWidth();
+                int height = fragment.snapThumb.getHeight();
                 fragment.snapshotPath = snapshotPath;
                 SnapshotTask task = new SnapshotTask(snapshotPath, width, height, fragment);
                 Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -743,7 +743,7 @@ public class PlayActivity extends BaseActivity
                     toggleRecording();
                 } else {
 
-                    requestStoragePermission(true);
+                    requestStoragePermission(false);
                 }
 
                 return;
@@ -761,7 +761,7 @@ public class PlayActivity extends BaseActivity
             case ComponentCallbacks2.TRIM_MEMORY_MODERATE:
             case ComponentCallbacks2.TRIM_MEMORY_COMPLETE:
 
-                BaseActivity.showMessage(PlayActivity.this,
+                util.MessageUtils.showMessage(PlayActivity.this,
                         getString(R.string.low_memory_message));
                 break;
         }

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import l4.k_2;
 
 import app.adapter.VideoSourceAdapter;
-import callback.PlayListHost;
+import app.callbacks.PlayListHost;
 import prefs.AppSettings;
 import ui.BaseActivity;
 import ui.DialogShowListener;

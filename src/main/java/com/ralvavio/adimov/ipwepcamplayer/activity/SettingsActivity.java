@@ -130,10 +130,8 @@ public class SettingsActivity extends BaseActivity {
             case MY_PERMISSIONS_REQUEST_STORAGE + 1: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Only a grant under code 273 saves autoRecord. A grant under 274 saves
-                    // nothing here.
-                    if (requestCode == MY_PERMISSIONS_REQUEST_STORAGE)
-                        saveAutoRecord(autoRecord);
+                    // A grant under either code saves autoRecord.
+                    saveAutoRecord(autoRecord);
                 } else {
                     // Every denial asks again with onleyExplain true, which means code 273.
                     requestWriteStoragePermission(true);

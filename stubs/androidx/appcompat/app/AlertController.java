@@ -1,0 +1,40 @@
+// Stand-in for AppCompat's AlertController and its AlertParams (obfuscated fields).
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+public class AlertController {
+    /** The message, and its view once the dialog is built. */
+    public CharSequence f;
+    public TextView F;
+    private final android.app.AlertDialog dialog;
+
+    AlertController(android.app.AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /** Sets the icon. */
+    public void f(int iconId) {
+        dialog.setIcon(iconId);
+    }
+
+    public static class AlertParams {
+        public final Context context;
+        /** Custom view, title, message, cancelable, icon. */
+        public View p;
+        public CharSequence e, g;
+        public boolean l = true;
+        public int mIconId;
+        CharSequence positiveText, negativeText;
+        DialogInterface.OnClickListener positiveListener, negativeListener, itemListener;
+        ListAdapter adapter;
+
+        AlertParams(Context context) {
+            this.context = context;
+        }
+    }
+}

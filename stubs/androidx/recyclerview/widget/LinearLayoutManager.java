@@ -1,0 +1,16 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: one column.
+package androidx.recyclerview.widget;
+
+public class LinearLayoutManager {
+    int spanCount = 1;
+    public int orientation;
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+    }
+
+    /** Sets the orientation. */
+    public void n1(int orientation) {
+        this.orientation = orientation;
+    }
+}

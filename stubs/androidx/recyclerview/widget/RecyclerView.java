@@ -1,0 +1,139 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView on the platform GridView: the adapter's holders are
+// created and bound as the grid asks for rows; the adapter's observable "a" refreshes the grid.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.database.Observable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+
+public class RecyclerView extends GridView {
+    public static final int VERTICAL = 1;
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** A size hint only. */
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
+        setNumColumns(layoutManager.spanCount);
+    }
+
+    public void setAdapter(Adapter<?> adapter) {
+        HolderAdapter rows = new HolderAdapter(adapter);
+        adapter.a.registerObserver(new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows.notifyDataSetChanged();
+            }
+        });
+        super.setAdapter(rows);
+    }
+
+    private static final class HolderAdapter extends BaseAdapter {
+        private final Adapter<ViewHolder> adapter;
+
+        @SuppressWarnings("unchecked")
+        HolderAdapter(Adapter<?> adapter) {
+            this.adapter = (Adapter<ViewHolder>) adapter;
+        }
+
+        @Override
+        public int getCount() {
+            return adapter.getItemCount();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return adapter.getItemId(position);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder = convertView == null
+                    ? adapter.onCreateViewHolder(parent, adapter.e(position)) : (ViewHolder) convertView.getTag();
+            holder.itemView.setTag(holder);
+            holder.position = position;
+            adapter.onBindViewHolder(holder, position);
+            return holder.itemView;
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final DataObservable a = new DataObservable();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public int getItemCount() {
+            return c();
+        }
+
+        /** Item count. */
+        public int c() {
+            return 0;
+        }
+
+        /** View type. */
+        public int e(int position) {
+            return 0;
+        }
+
+        public long getItemId(int position) {
+            return -1;
+        }
+
+        public final void notifyDataSetChanged() {
+            a.notifyChanged();
+        }
+    }
+
+    public static final class DataObservable extends Observable<AdapterDataObserver> {
+        public void notifyChanged() {
+            synchronized (mObservers) {
+                for (int i = mObservers.size() - 1; i >= 0; i--) mObservers.get(i).onChanged();
+            }
+        }
+
+        /** Items changed. */
+        public void c(int positionStart, int itemCount) {
+            notifyChanged();
+        }
+
+        /** Items removed. */
+        public void e(int positionStart, int itemCount) {
+            notifyChanged();
+        }
+    }
+
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        /** The bound position, -1 when not bound. */
+        public final int e() {
+            return position;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter: pages are fragments the pager adds itself.
+package androidx.viewpager2.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.BaseActivity;
+
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final BaseActivity activity;
+
+    public FragmentStateAdapter(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public abstract Fragment createFragment(int position);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        throw new UnsupportedOperationException("pages are fragments");
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        throw new UnsupportedOperationException("pages are fragments");
+    }
+}

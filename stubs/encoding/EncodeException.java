@@ -1,0 +1,5 @@
+// Stand-in for the encoders library's failure to encode a value.
+package encoding;
+
+public class EncodeException extends Exception {
+}

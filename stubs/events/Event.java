@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's initialisation status.
+package events;
+
+public class Event {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the StartActivityForResult contract (obfuscated h.c_2).
+package h;
+
+import android.content.Intent;
+
+import result.ResultData;
+
+public final class c_2 {
+    public ResultData parseResult(int resultCode, Intent data) {
+        return new ResultData(resultCode, data);
+    }
+}

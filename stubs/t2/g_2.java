@@ -1,0 +1,83 @@
+// Stand-in for the image loader library (obfuscated name t2.g_2): one load request, decoded synchronously.
+package t2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.Executor;
+
+/** Always produces a Drawable; the resource class is accepted only for the callers' signature. */
+public final class g_2<R> extends p3.a_2<g_2<R>> {
+    private final ContentResolver resolver;
+    private final Context context;
+    private Uri uri;
+
+    public g_2(ContentResolver m, h_2 manager, Class<R> resourceClass, Context n) {
+        resolver = m;
+        context = n;
+    }
+
+    public g_2<R> A(Uri source) {
+        uri = source;
+        return this;
+    }
+
+    public void z(ImageView view) {
+        y(new q3.e_2(view), null, this, t3.e_2.a);
+    }
+
+    /** Decodes on the calling thread; the executor delivers the drawable (or placeholder) to the target. */
+    public void y(q3.e_2 target, Object listener, p3.a_2<?> options, Executor executor) {
+        a(options);
+        Drawable d = decode();
+        if (d == null) {
+            int id = errorId != 0 ? errorId : placeholderId;
+            d = id != 0 ? context.getDrawable(id) : null;
+        }
+        Drawable result = d;
+        executor.execute(() -> target.k(result));
+    }
+
+    private Drawable decode() {
+        if (uri == null) {
+            return null;
+        }
+        try {
+            // Bounds first, then sample down so neither side is much larger than the screen.
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            try (InputStream in = open()) {
+                BitmapFactory.decodeStream(in, null, o);
+            }
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
+            int max = Math.max(dm.widthPixels, dm.heightPixels);
+            int sample = 1;
+            while (Math.max(o.outWidth, o.outHeight) / (sample * 2) >= max) {
+                sample *= 2;
+            }
+            o = new BitmapFactory.Options();
+            o.inSampleSize = sample;
+            Bitmap bitmap;
+            try (InputStream in = open()) {
+                bitmap = BitmapFactory.decodeStream(in, null, o);
+            }
+            return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    private InputStream open() throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : resolver.openInputStream(uri);
+    }
+}
