@@ -85,6 +85,7 @@ public class AlertDialog extends android.app.AlertDialog {
             if (P.negativeText != null) dialog.setButton(BUTTON_NEGATIVE, P.negativeText, P.negativeListener);
             if (P.adapter != null) {
                 ListView list = new ListView(P.context);
+                list.setId(android.R.id.list);
                 list.setAdapter(P.adapter);
                 DialogInterface.OnClickListener listener = P.itemListener;
                 list.setOnItemClickListener((parent, view, position, id) -> {
