@@ -1,0 +1,280 @@
+package com.ralvavio.adimov.ipwepcamplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentCallbacks2;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.TrafficStats;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralvavio.adimov.ipwepcamplayer.Permissions;
+import com.ralvavio.adimov.ipwepcamplayer.R;
+import com.ralvavio.adimov.ipwepcamplayer.TheApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import player.ImageFragment;
+import player.PlayFragment;
+import prefs.AppSettings;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayActivityTest.ReceivedBytes.class)
+public class PlayActivityTest {
+    private ServerSocket camera;
+    private String url;
+    private ActivityController<PlayActivity> controller;
+
+    /** The device's received-bytes counter, which Robolectric does not count. */
+    @Implements(TrafficStats.class)
+    public static class ReceivedBytes {
+        static long received;
+
+        @Implementation
+        protected static long getUidRxBytes(int uid) {
+            return received;
+        }
+    }
+
+    @Before
+    public void openCamera() throws Exception {
+        camera = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        url = "rtsp://127.0.0.1:" + camera.getLocalPort() + "/video/h264";
+    }
+
+    @After
+    public void closeCamera() throws Exception {
+        camera.close();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private PlayActivity start(Intent intent) {
+        controller = Robolectric.buildActivity(PlayActivity.class, intent).setup().visible();
+        idle();
+        return controller.get();
+    }
+
+    private PlayActivity startPlaying() throws InterruptedException {
+        PlayActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("play_url", url));
+        play(activity.renderFragment);
+        return activity;
+    }
+
+    // The platform hands the texture view its surface; then the player starts.
+    static void play(PlayFragment fragment) throws InterruptedException {
+        fragment.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 320, 240);
+        waitFor(() -> fragment.mediaPlayer.isPlaying() && fragment.surfaceCover.getVisibility() == View.GONE);
+    }
+
+    private static void tap(View view, long time) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void tappedRowPlaysEnablesButtonsShowsTrafficAndSavesTheListSnapshot() throws Exception {
+        ActivityController<PlayListActivity> listController = Robolectric.buildActivity(PlayListActivity.class).setup().visible();
+        PlayListActivity list = listController.get();
+        ContentValues row = new ContentValues();
+        row.put("url", url);
+        TheApp.database.insert("video_source", null, row);
+        list.c_sources.requery();
+        idle();
+        ViewGroup rows = list.findViewById(R.id.recycler);
+        rows.getChildAt(2).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(url, intent.getStringExtra("play_url"));
+        listController.pause().stop();
+
+        ReceivedBytes.received = 2048000;
+        PlayActivity activity = start(intent);
+        assertFalse(activity.takePictureButton.isEnabled());
+        play(activity.renderFragment);
+        assertTrue(activity.audioButton.isEnabled());
+        assertTrue(activity.takePictureButton.isEnabled());
+        assertTrue(activity.recordButton.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("2000Kbps", ((TextView) activity.findViewById(R.id.stream_bps)).getText().toString());
+        assertTrue(new File(TheApp.getMediaFolderPath(url), "snap.jpg").exists());
+
+        activity.finish();
+        listController.restart().start();
+        shadowOf(list).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        listController.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImageView thumb = rows.getChildAt(2).findViewById(R.id.video_source_item_thumb);
+        assertEquals(activity.renderFragment.videoWidth, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void withoutUrlThePlayerCloses() {
+        assertTrue(start(new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)).isFinishing());
+    }
+
+    @Test
+    public void audioStartsAsSettingsSayAndTheButtonMutesAndUnmutes() throws Exception {
+        AppSettings.preferences(RuntimeEnvironment.getApplication()).edit().putBoolean(AppSettings.AUDIO, false).commit();
+        PlayActivity activity = startPlaying();
+        assertFalse(activity.renderFragment.audioAllowed);
+        activity.audioButton.performClick();
+        assertTrue(activity.renderFragment.audioAllowed);
+        assertTrue(pressed(activity.audioButton));
+        activity.audioButton.performClick();
+        assertFalse(activity.renderFragment.audioAllowed);
+        assertFalse(pressed(activity.audioButton));
+    }
+
+    private static boolean pressed(View view) {
+        for (int state : view.getDrawableState()) if (state == android.R.attr.state_pressed) return true;
+        return false;
+    }
+
+    @Test
+    public void takePictureSavesFlashesShowsTheThumbnailThatOpensTheFullImage() throws Exception {
+        PlayActivity activity = startPlaying();
+        PlayFragment fragment = activity.renderFragment;
+        activity.takePictureButton.performClick();
+        // Without storage it asks with 273; the grant takes the picture.
+        assertEquals(273, shadowOf(activity).getLastRequestedPermission().requestCode);
+        Permissions.answer(activity, 273, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                PackageManager.PERMISSION_GRANTED);
+        File[] pictures = new File(TheApp.getMediaFolderPath(url)).listFiles((dir, name) -> !name.equals("snap.jpg"));
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].getName().endsWith(".jpg"));
+        assertEquals(View.VISIBLE, fragment.coverView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, fragment.coverView.getVisibility());
+        waitFor(() -> pictures[0].getPath().equals(fragment.snapThumb.getTag()));
+        assertEquals(View.VISIBLE, fragment.snapThumb.getVisibility());
+
+        fragment.snapThumb.performClick();
+        ImageFragment image = (ImageFragment) activity.x().H(android.R.id.content);
+        assertTrue(((ImageView) image.mView.findViewById(R.id.gallery_image_view)).getDrawable() instanceof BitmapDrawable);
+        image.mView.performClick();
+        assertNull(activity.x().H(android.R.id.content));
+        fragment.snapThumb.performClick();
+        activity.onBackPressed();
+        assertNull(activity.x().H(android.R.id.content));
+        assertFalse(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.INVISIBLE, fragment.snapThumb.getVisibility());
+    }
+
+    @Test
+    public void singleTapTogglesTheBarDoubleTapAndRotationSwitchLayouts() throws Exception {
+        PlayActivity activity = startPlaying();
+        View video = activity.renderFragment.mView;
+        long now = SystemClock.uptimeMillis();
+        tap(video, now);
+        assertEquals(View.GONE, activity.liveVideoBar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        now = SystemClock.uptimeMillis();
+        tap(video, now);
+        assertEquals(View.VISIBLE, activity.liveVideoBar.getVisibility());
+        tap(video, now + 100);
+        assertTrue(activity.fullscreen);
+        assertEquals(View.GONE, activity.toolbar.getVisibility());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertFalse(activity.fullscreen);
+        assertTrue(activity.fullscreenButton.isSelected());
+        assertEquals(2, activity.renderFragment.scaleMode);
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
+        assertEquals(0, activity.renderFragment.scaleMode);
+    }
+
+    @Test
+    public void videoLayoutFitsOrFillsTheWindow() throws Exception {
+        PlayActivity activity = startPlaying();
+        PlayFragment fragment = activity.renderFragment;
+        View window = activity.getWindow().getDecorView();
+        fragment.onNewVideoLayout(null, 400, 300, 400, 300, 1, 1);
+        // Fit: a 4:3 video in a tall window keeps the width.
+        assertEquals(window.getWidth(), fragment.videoFrame.getLayoutParams().width);
+        assertEquals(window.getWidth() * 3 / 4, fragment.videoFrame.getLayoutParams().height);
+        fragment.setScaleMode(1);
+        assertEquals(window.getHeight(), fragment.videoFrame.getLayoutParams().height);
+        assertEquals(window.getHeight() * 4 / 3, fragment.videoFrame.getLayoutParams().width);
+    }
+
+    @Test
+    public void webButtonOpensTheCameraPageAndCloseDestroysIt() throws Exception {
+        PlayActivity activity = startPlaying();
+        activity.fullscreenButton.performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        WebView web = dialog.findViewById(R.id.webView);
+        ShadowWebView page = shadowOf(web);
+        assertEquals("http://127.0.0.1:" + camera.getLocalPort(), page.getLastLoadedUrl());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(page.wasClearCacheCalled() && page.wasDestroyCalled());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void streamErrorReloadsThePlayerAndLowMemoryShowsTheMessage() throws Exception {
+        camera.close();
+        PlayActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("play_url", url));
+        PlayFragment fragment = activity.renderFragment;
+        View firstView = fragment.mView;
+        fragment.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 320, 240);
+        waitFor(() -> fragment.mView != firstView);
+        assertNotSame(firstView, fragment.mView);
+        assertFalse(activity.audioButton.isEnabled());
+        assertEquals(fragment, activity.x().H(R.id.render_holder));
+
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE);
+        assertEquals(activity.getString(R.string.low_memory_message), ShadowToast.getTextOfLatestToast());
+    }
+}
