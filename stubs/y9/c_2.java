@@ -5,7 +5,7 @@ import indicator.ProgressIndicator;
 
 public class c_2 implements f_2, ProgressIndicator {
     public volatile boolean i; // true: stop
-    volatile boolean hidden;
+    public volatile boolean hidden;
 
     // Progress lines are no longer reported.
     @Override
