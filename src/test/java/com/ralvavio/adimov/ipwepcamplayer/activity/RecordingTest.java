@@ -54,9 +54,10 @@ public class RecordingTest {
         return activity;
     }
 
+    // The recording ffmpeg, not the one that prints its version.
     private static Optional<ProcessHandle> ffmpeg() {
         return ProcessHandle.current().descendants()
-                .filter(p -> p.info().command().orElse("").endsWith("ffmpeg")).findFirst();
+                .filter(p -> p.info().arguments().map(args -> args.length > 1).orElse(false)).findFirst();
     }
 
     private static boolean checked(PlayActivity activity) {
