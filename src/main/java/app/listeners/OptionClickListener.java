@@ -37,14 +37,12 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 activity.showSourceDialog(position);
                 break;
             case 1:
-                TheApp.database.delete("video_source", "_id = ?", new String[]{rowId()});
+                TheApp.database.delete("video_source", "_id = ?", new String[]{column("_id")});
                 activity.c_sources.requery();
                 break;
             case 2:
-                Cursor cursor = activity.c_sources;
-                cursor.moveToPosition(position);
                 Intent intent = new Intent(activity, MediaFilesActivity.class);
-                intent.putExtra("play_url", cursor.getString(cursor.getColumnIndex("url")));
+                intent.putExtra("play_url", column("url"));
                 activity.startActivity(intent);
                 break;
         }
@@ -58,16 +56,17 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         ContentValues values = new ContentValues();
         values.put("url", url);
         if (position > -1) {
-            TheApp.database.update("video_source", values, "_id = ?", new String[]{rowId()});
+            TheApp.database.update("video_source", values, "_id = ?", new String[]{column("_id")});
         } else {
             TheApp.database.insert("video_source", null, values);
         }
         activity.c_sources.requery();
     }
 
-    private String rowId() {
+    // The column's value in the row at position.
+    private String column(String name) {
         Cursor cursor = activity.c_sources;
         cursor.moveToPosition(position);
-        return cursor.getString(cursor.getColumnIndex("_id"));
+        return cursor.getString(cursor.getColumnIndex(name));
     }
 }
