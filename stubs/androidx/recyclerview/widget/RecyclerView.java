@@ -61,9 +61,13 @@ public class RecyclerView extends GridView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder holder = convertView == null
-                    ? adapter.onCreateViewHolder(parent, adapter.e(position)) : (ViewHolder) convertView.getTag();
-            holder.itemView.setTag(holder);
+            ViewHolder holder;
+            if (convertView == null) {
+                holder = adapter.onCreateViewHolder(parent, adapter.e(position));
+                holder.itemView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
             holder.position = position;
             adapter.onBindViewHolder(holder, position);
             return holder.itemView;
