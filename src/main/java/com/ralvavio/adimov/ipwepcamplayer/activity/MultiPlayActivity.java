@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ArrayAdapter;
 import android.widget.RadioGroup;
 
@@ -42,6 +43,8 @@ public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapL
     public final SparseArray<String> cellUrls = new SparseArray<>();
     public final SparseArray<PlayFragment> players = new SparseArray<>();
     public y9.f_2 recordTask;
+    /** The list a single tap on a playing cell opens, unless a second tap makes it a double tap. */
+    public Runnable pendingPick;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,13 +133,20 @@ public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapL
         players.clear();
     }
 
+    /**
+     * The first tap of a double tap comes here too, so the list opens only when no second tap
+     * follows within the double-tap time.
+     */
     @Override
     public void onSingleTap(PlayFragment fragment) {
-        showCameraDialog(players.keyAt(players.indexOfValue(fragment)));
+        int cell = players.keyAt(players.indexOfValue(fragment));
+        pendingPick = () -> showCameraDialog(cell);
+        fragment.videoView.postDelayed(pendingPick, ViewConfiguration.getDoubleTapTimeout());
     }
 
     @Override
     public void onDoubleTap2(PlayFragment fragment) {
+        fragment.videoView.removeCallbacks(pendingPick);
         if (PlayActivity.hasPendingUrl()) {
             return;
         }

@@ -2,6 +2,7 @@ package com.ralvavio.adimov.ipwepcamplayer.activity;
 
 import static com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivityTest.idle;
 import static com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivityTest.play;
+import static com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,11 +15,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.ralvavio.adimov.ipwepcamplayer.TheApp;
@@ -29,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import player.PlayFragment;
 
@@ -66,32 +71,62 @@ public class MultiPlayActivityTest {
         idle();
     }
 
+    // A touch in the middle of the view, delivered to whichever window is on top.
+    private static void tap(View view, long time) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    // Every cell is as large as the first and lies inside the grid.
+    private static void assertEqualCellsInside(ViewGroup grid, int count) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(count, grid.getChildCount());
+        View first = grid.getChildAt(0);
+        for (int i = 0; i < count; i++) {
+            View cell = grid.getChildAt(i);
+            assertEquals(first.getWidth(), cell.getWidth(), 1);
+            assertEquals(first.getHeight(), cell.getHeight(), 1);
+            assertTrue(cell.getWidth() > 0 && cell.getRight() <= grid.getWidth() && cell.getBottom() <= grid.getHeight());
+        }
+    }
+
     @Test
     public void gridSwitchesModesPlaysAPickedCameraRecordsItAndAsksBeforeLeaving() throws Exception {
         try (ServerSocket camera = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             String url = "rtsp://127.0.0.1:" + camera.getLocalPort() + "/video/h264";
             MultiPlayActivity activity = start(url);
             ViewGroup grid = activity.findViewById(R.id.fragment_container_grid);
-            assertEquals(4, grid.getChildCount());
-            activity.findViewById(R.id.display_9_wnd).performClick();
-            assertEquals(9, grid.getChildCount());
-            assertEquals(9, grid.getChildAt(8).getId());
-            activity.findViewById(R.id.display_4_wnd).performClick();
-            assertEquals(4, grid.getChildCount());
-
             pick(activity, 2, 0);
             assertEquals(url, activity.selectedItem);
             PlayFragment player = activity.players.get(2);
             assertEquals(grid.getChildAt(1), player.mView.getParent());
             play(player);
+            assertEqualCellsInside(grid, 4);
+            activity.findViewById(R.id.display_9_wnd).performClick();
+            assertEqualCellsInside(grid, 9);
+            assertEquals(9, grid.getChildAt(8).getId());
+            activity.findViewById(R.id.display_4_wnd).performClick();
+            assertEqualCellsInside(grid, 4);
 
+            // A lone tap on a playing cell opens its list once the double-tap time has passed.
+            tap(grid.getChildAt(1), SystemClock.uptimeMillis());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            press(DialogInterface.BUTTON_NEGATIVE);
+            // The first tap of a double tap opens no list that would take the second one.
             long now = SystemClock.uptimeMillis();
-            for (long t : new long[]{now, now + 100}) {
-                player.mView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-                player.mView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-            }
+            tap(grid.getChildAt(1), now);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            tap(grid.getChildAt(1), now + 100);
+            TextView question = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(url, question.getText().toString());
             press(DialogInterface.BUTTON_POSITIVE);
             assertTrue(PlayActivity.hasPendingUrl());
+            waitFor(() -> RecordingTest.ffmpeg().isPresent());
             y9.c_2 recording = (y9.c_2) activity.recordTask;
 
             activity.onBackPressed();

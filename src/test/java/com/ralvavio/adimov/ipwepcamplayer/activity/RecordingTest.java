@@ -55,7 +55,7 @@ public class RecordingTest {
     }
 
     // The recording ffmpeg, not the one that prints its version.
-    private static Optional<ProcessHandle> ffmpeg() {
+    static Optional<ProcessHandle> ffmpeg() {
         return ProcessHandle.current().descendants()
                 .filter(p -> p.info().arguments().map(args -> args.length > 1).orElse(false)).findFirst();
     }
