@@ -393,8 +393,9 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         Media media;
         // A texture kept from onSurfaceTextureDestroyed is attached again, and the running player
-        // keeps drawing into it. Playback is only set up when no texture was kept.
-        if (surfaceTexture != null) {
+        // keeps drawing into it. Playback is set up when no texture was kept, or when the player
+        // no longer runs, as after a reload.
+        if (surfaceTexture != null && mediaPlayer.isPlaying()) {
             videoView.setSurfaceTexture(surfaceTexture);
 
         } else {
@@ -687,12 +688,12 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
                         }
                     }
                 });
+                mediaScanner = connection;
                 try {
                     connection.connect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                mediaScanner = connection;
 
             }
 

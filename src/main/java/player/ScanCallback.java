@@ -37,13 +37,13 @@ public class ScanCallback extends CommandCallback {
         // not scanned.
         if (playFragment.mediaScanner == null) {
             MediaScannerConnection mediaScannerConnection = new MediaScannerConnection(playFragment.i(), new MediaScanListener(playFragment, str));
+            playFragment.mediaScanner = mediaScannerConnection;
             try {
                 mediaScannerConnection.connect();
             } catch (Exception | OutOfMemoryError e) {
                 MessageUtils.showMessage(playFragment.a0(), playFragment.A(R.string.low_memory_message));
                 e.printStackTrace();
             }
-            playFragment.mediaScanner = mediaScannerConnection;
         }
         ((ProgressIndicator) this.fragment.playTask).hide();
     }

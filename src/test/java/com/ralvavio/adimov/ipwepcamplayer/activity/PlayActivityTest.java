@@ -2,7 +2,6 @@ package com.ralvavio.adimov.ipwepcamplayer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +13,14 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
 import android.net.TrafficStats;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,14 +44,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import player.ImageFragment;
@@ -55,7 +64,7 @@ import player.PlayFragment;
 import prefs.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayActivityTest.ReceivedBytes.class)
+@Config(shadows = {PlayActivityTest.ReceivedBytes.class, PlayActivityTest.MediaScanner.class})
 public class PlayActivityTest {
     private ServerSocket camera;
     private String url;
@@ -69,6 +78,21 @@ public class PlayActivityTest {
         @Implementation
         protected static long getUidRxBytes(int uid) {
             return received;
+        }
+    }
+
+    /** The platform's media scanner: notes each path and reports it scanned to the connection's client. */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        static final List<String> scanned = new ArrayList<>();
+        @RealObject
+        MediaScannerConnection connection;
+
+        @Implementation
+        protected void scanFile(String path, String mimeType) {
+            scanned.add(path);
+            MediaScannerConnection.MediaScannerConnectionClient client = ReflectionHelpers.getField(connection, "mClient");
+            new Handler(Looper.getMainLooper()).post(() -> client.onScanCompleted(path, null));
         }
     }
 
@@ -107,9 +131,15 @@ public class PlayActivityTest {
         return activity;
     }
 
-    // The platform hands the texture view its surface; then the player starts.
+    // The platform hands the texture view its surface, then tells the listener.
+    static void showSurface(PlayFragment fragment) {
+        SurfaceTexture surface = new SurfaceTexture(0);
+        fragment.videoView.setSurfaceTexture(surface);
+        fragment.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 240);
+    }
+
     static void play(PlayFragment fragment) throws InterruptedException {
-        fragment.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 320, 240);
+        showSurface(fragment);
         waitFor(() -> fragment.mediaPlayer.isPlaying() && fragment.surfaceCover.getVisibility() == View.GONE);
     }
 
@@ -188,6 +218,7 @@ public class PlayActivityTest {
         File[] pictures = new File(TheApp.getMediaFolderPath(url)).listFiles((dir, name) -> !name.equals("snap.jpg"));
         assertEquals(1, pictures.length);
         assertTrue(pictures[0].getName().endsWith(".jpg"));
+        assertTrue(MediaScanner.scanned.contains(pictures[0].getPath()));
         assertEquals(View.VISIBLE, fragment.coverView.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, fragment.coverView.getVisibility());
@@ -262,17 +293,36 @@ public class PlayActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The platform's ResultReceiver: a receiver made with a handler gets each result posted to it. */
+    @Implements(ResultReceiver.class)
+    public static class PostedResults {
+        @RealObject
+        ResultReceiver receiver;
+
+        @Implementation
+        protected void send(int resultCode, Bundle resultData) {
+            Handler handler = ReflectionHelpers.getField(receiver, "mHandler");
+            handler.post(() -> ReflectionHelpers.callInstanceMethod(receiver, "onReceiveResult",
+                    ClassParameter.from(int.class, resultCode), ClassParameter.from(Bundle.class, resultData)));
+        }
+    }
+
     @Test
-    public void streamErrorReloadsThePlayerAndLowMemoryShowsTheMessage() throws Exception {
+    @Config(shadows = PostedResults.class)
+    public void streamErrorReloadsThePlayerThatPlaysWhenTheCameraAnswersAndLowMemoryShowsTheMessage() throws Exception {
+        int port = camera.getLocalPort();
         camera.close();
         PlayActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("play_url", url));
         PlayFragment fragment = activity.renderFragment;
         View firstView = fragment.mView;
-        fragment.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 320, 240);
+        showSurface(fragment);
         waitFor(() -> fragment.mView != firstView);
-        assertNotSame(firstView, fragment.mView);
         assertFalse(activity.audioButton.isEnabled());
         assertEquals(fragment, activity.x().H(R.id.render_holder));
+        // The camera is back; the reloaded view gets its surface and plays.
+        camera = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        play(fragment);
+        assertTrue(activity.audioButton.isEnabled());
 
         activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE);
         assertEquals(activity.getString(R.string.low_memory_message), ShadowToast.getTextOfLatestToast());

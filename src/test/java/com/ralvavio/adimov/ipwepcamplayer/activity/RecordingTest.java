@@ -5,7 +5,6 @@ import static com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivityTest.waitF
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +37,7 @@ import java.util.Optional;
 import player.PlayFragment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayActivityTest.MediaScanner.class)
 public class RecordingTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -95,7 +96,7 @@ public class RecordingTest {
             y9.c_2 task = (y9.c_2) fragment.playTask;
             assertTrue(task.i);
             waitFor(() -> ffmpeg().isEmpty() && task.hidden);
-            assertNotNull(fragment.mediaScanner);
+            assertTrue(PlayActivityTest.MediaScanner.scanned.contains(file));
         }
     }
 
