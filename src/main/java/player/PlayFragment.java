@@ -356,7 +356,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
 
         final GestureDetector gestureDetector = new GestureDetector(i(), simpleOnGestureListener);
-        view.setOnTouchListener(new GestureTouchListener(gestureDetector));
+        view.setOnTouchListener(new player.GestureTouchListener(gestureDetector));
     }
 
     @Override
@@ -750,7 +750,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
                     "-rtsp_flags", "prefer_tcp", "-fflags", "+genpts", "-vsync", "drop", "-i", mediaUrl,
                     "-c:a", "copy", "-c:v", "copy", "-bsf:a", "aac_adtstoasc", file};
             Log.e(mediaUrl, file);
-            playTask = ffmpegRunner.a(command, new ScanCallback(this, file));
+            playTask = ffmpegRunner.a(command, new player.ScanCallback(this, file));
             sendStatus(7);
 
             return true;
@@ -779,7 +779,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
         rootView.findViewById(android.R.id.progress).setVisibility(View.GONE);
         // Posted to the view, so the frame is read on the UI thread after the current message.
-        videoView.post(new SnapshotSaver(this));
+        videoView.post(new player.SnapshotSaver(this));
         surfaceCover.setVisibility(View.GONE);
         sendStatus(2);
     }
@@ -795,6 +795,65 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
         this.scaleMode = scaleMode;
         if (videoWidth != 0 && videoHeight != 0)
             updateVideoLayout();
+    }
+
+    private static class ScanCallback extends me {
+        final String mPath;
+        final PlayFragment mFragment;
+
+
+        public ScanCallback(PlayFragment fragment, String filePath) {
+            super(6);
+            mPath = filePath;
+            mFragment = fragment;
+
+        }
+
+        @Override
+        public void g(String s) {
+            Log.e(mPath, s);
+        }
+
+        @Override
+        public void h(String s) {
+            Log.e(mPath, s);
+        }
+    }
+
+    private static class SnapshotSaver implements Runnable {
+        final PlayFragment mFragment;
+
+        SnapshotSaver(final PlayFragment fragment) {
+
+            mFragment = fragment;
+
+        }
+
+        @Override
+        public void run() {
+            final PlayFragment fragment = mFragment;
+            // The post may run after detach. Nothing is saved when f() is null or the texture has
+            // no frame.
+            if (fragment.f() != null) {
+                final Bitmap bitmap = fragment.videoView.getBitmap();
+                if (bitmap != null) {
+                    fragment.saveBitmap(TheApp.getSnapshotFile(fragment.mediaUrl).getPath(), bitmap);
+                }
+            }
+        }
+    }
+
+    private static class GestureTouchListener implements View.OnTouchListener {
+        private final GestureDetector mGestureDetector;
+
+        GestureTouchListener(final GestureDetector gestureDetector) {
+            mGestureDetector = gestureDetector;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            return mGestureDetector.onTouchEvent(event);
+        }
     }
 
 }
