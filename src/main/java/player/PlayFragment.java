@@ -182,12 +182,15 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
     @Override
     public void J() {
         releasePlayer();
+        if (surfaceTexture != null) surfaceTexture.release();
         P=true;
 
         }
 
     @Override
     public void K() {
+        // The player is made for each view in T, so it goes with the view.
+        releasePlayer();
         videoFrame.removeOnLayoutChangeListener(layoutListener);
         P=true;
 
@@ -226,7 +229,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
         options.add("--network-caching=60000");
         options.add("--avcodec-hw=any");
-        options.add("--sout");
+        options.add("--sout="); // no stream output
         options.add("--rtsp-tcp");
         options.add("--no-skip-frames");
         options.add("--no-drop-late-frames");
@@ -453,8 +456,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
     }
 
     /**
-     * Clearing layoutListener stops late layout passes from calling updateVideoLayout on a
-     * released player.
+     * Clearing layoutListener stops late layout passes from calling updateVideoLayout, and the
+     * cleared fields keep a released player from being used or released again.
      */
     public final void releasePlayer() {
         if (mediaPlayer != null) {
@@ -462,6 +465,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             mediaPlayer.release();
             libVlc.release();
             mediaPlayer.getVLCVout().detachViews();
+            mediaPlayer = null;
+            libVlc = null;
         }
         if (playTask != null)
             ((y9.c_2) playTask).i = true;
@@ -482,6 +487,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             Log.e("PlayFragment", "Invalid surface size");
             return;
         }
+        // A layout pass or scale change that comes after releasePlayer has no player to size.
+        if (mediaPlayer == null) return;
         mediaPlayer.getVLCVout().setWindowSize(dw, dh);
         ViewGroup.LayoutParams lp = videoContainer.getLayoutParams();
         // No onNewVideoLayout has arrived yet. The view fills its parent and VLC does the scaling.

@@ -117,10 +117,10 @@ public class PlayActivity extends BaseActivity
                     lastRxBytes = 0;
                 }
 
-                // Bytes received by this app's UID since the previous run, in units of 1024. For
-                // example, 2,048,000 new bytes show as 2000. On the first run lastRxBytes is still
-                // 0, so the figure covers everything this UID has received so far.
-                long speed = (rxBytes - lastRxBytes) / 1024;
+                // Kilobits per second received by this app's UID since the previous run: bits per
+                // millisecond. For example, 640,000 new bytes in 5 s show as 1024. The first run
+                // counts from the reading taken when playback started.
+                long speed = (rxBytes - lastRxBytes) * 8 / elapsedTime;
 
                 ((TextView) findViewById(R.id.stream_bps)).setText(speed + "Kbps");
 
@@ -177,6 +177,8 @@ public class PlayActivity extends BaseActivity
 
         LinearLayout container = containerLayout;
 
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
         setToolbarVisible(true);
 
         container.setOrientation(LinearLayout.VERTICAL);
@@ -226,11 +228,14 @@ public class PlayActivity extends BaseActivity
                 break;
 
             // This button does not switch the layout. It opens the rewritten stream address as a
-            // web page in a dialog.
+            // web page in a dialog. An address with no 'v' after its scheme is cut where its path
+            // starts, or kept whole.
             case R.id.enter_fullscreen:
                 String charToRemove = "v", s1 = "http";
                 String url = playUrl;
-                url = s1 + url.substring(4, url.lastIndexOf(charToRemove) - 1);
+                int end = url.lastIndexOf(charToRemove) - 1;
+                if (end < 4) end = url.indexOf('/', url.indexOf("//") + 2);
+                url = s1 + url.substring(4, end < 4 ? url.length() : end);
 
                 WebView webView;
                 WebViewClient webClient;
@@ -293,57 +298,58 @@ public class PlayActivity extends BaseActivity
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
+        ResultReceiver rr = getIntent().getParcelableExtra("rr");
+
+        if (rr == null) {
+            // The ResultReceiver delivers results through this main-looper handler, so
+            // callbacks run after onCreate returns and the button fields below are already
+            // bound. This default is built only when the caller passed no receiver of its own.
+            // Otherwise the button updates below never happen here.
+            rr = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+                @Override
+                public void onReceiveResult(int resultCode, Bundle resultData) {
+                    super.onReceiveResult(resultCode, resultData);
+
+                    switch (resultCode) {
+
+                        // Result code 1 enables audio, starts the traffic monitor and disables
+                        // snapshot and record. Code 2 re-enables snapshot and record. Codes 7
+                        // and 8 set or clear the record indicator.
+                        case 1:
+                            boolean audioEnabled = renderFragment.isPlayerReady();
+                            audioButton.setImageState(
+                                    audioEnabled ? new int[]{android.R.attr.state_pressed} : new int[0], true);
+                            audioButton.setEnabled(true);
+                            // Start the traffic monitor
+                            lastRxBytes = TrafficStats.getUidRxBytes(Process.myUid());
+                            handler.postDelayed(PlayActivity.this.trafficUpdater, 5000);
+                            takePictureButton.setEnabled(false);
+                            recordButton.setEnabled(false);
+                            break;
+                        case -1:
+                        case 3:
+                            audioButton.setEnabled(false);
+                            handler.removeCallbacks(PlayActivity.this.trafficUpdater);
+                            break;
+                        case 2:
+                            takePictureButton.setEnabled(true);
+                            recordButton.setEnabled(true);
+                            break;
+                        case 7:
+                            recordButton.setImageState(new int[]{android.R.attr.state_checked}, true);
+                            break;
+                        case 8:
+                            recordButton.setImageState(new int[0], true);
+                            break;
+                    }
+                }
+            };
+        }
+
         // On a fresh start a new fragment is added. After recreation the fragment manager has
         // already restored the one in render_holder, so it is looked up instead of being added a
-        // second time.
+        // second time, and it is handed this activity's tap listener and receiver.
         if (instanceState == null) {
-
-            ResultReceiver rr = getIntent().getParcelableExtra("rr");
-
-            if (rr == null) {
-                // The ResultReceiver delivers results through this main-looper handler, so
-                // callbacks run after onCreate returns and the button fields below are already
-                // bound. This default is built only when the caller passed no receiver of its own.
-                // Otherwise the button updates below never happen here.
-                rr = new ResultReceiver(new Handler(Looper.getMainLooper())) {
-                    @Override
-                    public void onReceiveResult(int resultCode, Bundle resultData) {
-                        super.onReceiveResult(resultCode, resultData);
-
-                        switch (resultCode) {
-
-                            // Result code 1 enables audio, starts the traffic monitor and disables
-                            // snapshot and record. Code 2 re-enables snapshot and record. Codes 7
-                            // and 8 set or clear the record indicator.
-                            case 1:
-                                boolean audioEnabled = renderFragment.isPlayerReady();
-                                audioButton.setImageState(
-                                        audioEnabled ? new int[]{android.R.attr.state_pressed} : new int[0], true);
-                                audioButton.setEnabled(true);
-                                // Start the traffic monitor
-                                handler.postDelayed(PlayActivity.this.trafficUpdater, 5000);
-                                takePictureButton.setEnabled(false);
-                                recordButton.setEnabled(false);
-                                break;
-                            case -1:
-                            case 3:
-                                audioButton.setEnabled(false);
-                                handler.removeCallbacks(PlayActivity.this.trafficUpdater);
-                                break;
-                            case 2:
-                                takePictureButton.setEnabled(true);
-                                recordButton.setEnabled(true);
-                                break;
-                            case 7:
-                                recordButton.setImageState(new int[]{android.R.attr.state_checked}, true);
-                                break;
-                            case 8:
-                                recordButton.setImageState(new int[0], true);
-                                break;
-                        }
-                    }
-                };
-            }
 
             FragmentManager fm = PlayActivity.this.x();
 
@@ -370,6 +376,8 @@ public class PlayActivity extends BaseActivity
             FragmentManager fm = PlayActivity.this.x();
 
             renderFragment = (PlayFragment) fm.H(R.id.render_holder);
+            renderFragment.tapListener = PlayActivity.this;
+            renderFragment.statusReceiver = rr;
         }
 
         playerLayout = (LinearLayout) findViewById(R.id.player_ll);
@@ -729,8 +737,10 @@ public class PlayActivity extends BaseActivity
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     takePicture();
-                } else {
+                } else if (g0.a_2.e(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
+                    // Asked again only while the platform still shows the question; a permanent
+                    // denial ends here.
                     requestStoragePermission(true);
                 }
 
@@ -741,7 +751,7 @@ public class PlayActivity extends BaseActivity
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     toggleRecording();
-                } else {
+                } else if (g0.a_2.e(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     requestStoragePermission(false);
                 }

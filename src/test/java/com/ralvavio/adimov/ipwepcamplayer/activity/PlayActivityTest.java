@@ -2,6 +2,7 @@ package com.ralvavio.adimov.ipwepcamplayer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.u_2;
+
 import com.ralvavio.adimov.ipwepcamplayer.Permissions;
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.ralvavio.adimov.ipwepcamplayer.TheApp;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.videolan.libvlc.MediaPlayer;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -170,8 +175,9 @@ public class PlayActivityTest {
         assertTrue(activity.audioButton.isEnabled());
         assertTrue(activity.takePictureButton.isEnabled());
         assertTrue(activity.recordButton.isEnabled());
+        ReceivedBytes.received += 640000;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("2000Kbps", ((TextView) activity.findViewById(R.id.stream_bps)).getText().toString());
+        assertEquals("1024Kbps", ((TextView) activity.findViewById(R.id.stream_bps)).getText().toString());
         assertTrue(new File(TheApp.getMediaFolderPath(url), "snap.jpg").exists());
 
         activity.finish();
@@ -291,6 +297,29 @@ public class PlayActivityTest {
         idle();
         assertTrue(page.wasClearCacheCalled() && page.wasDestroyCalled());
         assertFalse(dialog.isShowing());
+        // An address with no 'v' after its scheme opens the camera's root page.
+        url = "rtsp://127.0.0.1:" + camera.getLocalPort() + "/h264_ulaw.sdp";
+        startPlaying().fullscreenButton.performClick();
+        web = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:" + camera.getLocalPort(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRecreatedPlayerViewReleasesTheOldPlayerAndPlaysAgain() throws Exception {
+        PlayActivity activity = startPlaying();
+        PlayFragment fragment = activity.renderFragment;
+        MediaPlayer old = fragment.mediaPlayer;
+        a_2 detach = new a_2(activity.x());
+        detach.c(new u_2.a_2(6, fragment));
+        detach.d();
+        assertFalse(old.isPlaying());
+        assertFalse(fragment.isPlayerReady());
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        a_2 attach = new a_2(activity.x());
+        attach.c(new u_2.a_2(7, fragment));
+        attach.d();
+        play(fragment);
+        assertNotSame(old, fragment.mediaPlayer);
     }
 
     /** The platform's ResultReceiver: a receiver made with a handler gets each result posted to it. */

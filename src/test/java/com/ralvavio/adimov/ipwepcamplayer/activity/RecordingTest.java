@@ -1,11 +1,12 @@
 package com.ralvavio.adimov.ipwepcamplayer.activity;
 
+import static com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivityTest.idle;
 import static com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivityTest.play;
 import static com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivityTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,12 +73,19 @@ public class RecordingTest {
             PlayActivity activity = playing(camera);
             PlayFragment fragment = activity.renderFragment;
             activity.recordButton.performClick();
-            // Without storage it asks with 274, again after a denial; the grant records.
+            // Without storage it asks with 274; after a denial the platform explains, OK asks with 274
+            // again, a denial for good asks no more, and the grant records.
             ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
             assertEquals(274, asked.requestCode);
+            shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
             Permissions.answer(activity, 274, STORAGE, PackageManager.PERMISSION_DENIED);
-            assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
-            assertEquals(274, shadowOf(activity).getLastRequestedPermission().requestCode);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            asked = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(274, asked.requestCode);
+            shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], false);
+            Permissions.answer(activity, 274, STORAGE, PackageManager.PERMISSION_DENIED);
+            assertSame(asked, shadowOf(activity).getLastRequestedPermission());
             Permissions.answer(activity, 274, STORAGE, PackageManager.PERMISSION_GRANTED);
 
             assertTrue(PlayActivity.hasPendingUrl());
