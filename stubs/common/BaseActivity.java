@@ -33,6 +33,14 @@ public class BaseActivity extends Activity {
         if (!fragmentManager.V()) finish();
     });
 
+    /** The loader manager, kept across a configuration change. */
+    public Object loaders;
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return loaders;
+    }
+
     public r_2 x() {
         return fragmentManager;
     }

@@ -4,8 +4,14 @@ package f1;
 import android.os.Bundle;
 
 public abstract class a_2 {
+    /** The activity's loader manager; like the platform's, it outlives a configuration change. */
     public static a_2 b(Object owner) {
-        return new b_2(owner);
+        common.BaseActivity activity = (common.BaseActivity) owner;
+        if (activity.loaders == null) {
+            Object kept = activity.getLastNonConfigurationInstance();
+            activity.loaders = kept != null ? kept : new b_2(owner);
+        }
+        return (a_2) activity.loaders;
     }
 
     /** Loader callbacks: J creates the loader. */

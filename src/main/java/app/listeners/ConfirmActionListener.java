@@ -101,7 +101,9 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Uri elArchivoActual2;
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
-            elArchivoActual2 = Uri.parse("content://" + elArchivoActual.getAbsolutePath());
+            // A content Uri needs a provider that serves it, and the app has none, so Android 11
+            // gets the same file Uri as the other versions.
+            elArchivoActual2 = Uri.parse("file://" + elArchivoActual.getAbsolutePath());
         } else {
             elArchivoActual2 = Uri.parse("file://" + elArchivoActual.getAbsolutePath());
         }

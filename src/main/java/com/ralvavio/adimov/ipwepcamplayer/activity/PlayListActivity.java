@@ -110,9 +110,9 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 			et_url.setHint("rtsp://...");
 			et_url.setText(url);
 			et_url.setSelection(url.length());	// Text cursor at end
+		} else {
+			et_url.setText(url);
 		}
-
-		et_url.setText(url);
 
 		ImageButton scanBtn = v.findViewById(R.id.new_media_scan);
 		scanBtn.setOnClickListener(new PlayListActionListener(this, 1));
@@ -146,6 +146,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 				ContentValues ct = new ContentValues();
 				ct.put("url", item);
 				TheApp.database.insert("video_source",null,ct);
+				c_sources.close();
 				// The table is queried again after each insert, so after the loop c_sources holds
 				// every seeded row. The cursor from before the inserts would still be empty.
 				c_sources = TheApp.database.query("video_source",null,null,null,null,null,null);
@@ -192,7 +193,8 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 		if (Looper.getMainLooper() != Looper.myLooper()) {
 			throw new IllegalStateException("initLoader must be called on the main thread");
 		}
-		// If a loader with id 1 already exists it is only reattached, and J is not called again.
+		// If a loader with id 1 already exists it is only reattached, and J is not called again;
+		// the rows are then read anew.
 		f1.b_2.a_2 loaderInfo = loaderManager.b.b.e(1, null);
 		if (loaderInfo == null) {
 			f1.b_2.a_2 newInfo;
@@ -214,6 +216,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 			}
 			newInfo.m(loaderManager.a, this);
 		} else {
+			c_sources = TheApp.database.query("video_source",null,null,null,null,null,null);
 			loaderInfo.m(loaderManager.a, this);
 		}
 
@@ -297,19 +300,23 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 										   String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-			// A grant only logs. A denial asks again right away.
+			// A grant only logs. A denial asks again right away, while the platform still shows
+			// the question for one of them; a permanent denial ends here.
 			case MY_PERMISSIONS_REQUEST_STORAGE: {
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					Log.i("Permission", "Ok");
-				} else {
+				} else if (g0.a_2.e(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+						|| g0.a_2.e(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						|| g0.a_2.e(this, Manifest.permission.RECORD_AUDIO)) {
 					requestStoragePermissions();
 				}
 
 				break;
 			}
 			// The scanner opens only on a grant, and its result comes back through scanLauncher.
-			// On a denial the request is repeated only while the camera is still not granted.
+			// On a denial the request is repeated only while the camera is still not granted and the
+			// platform still shows the question.
 			case MY_PERMISSIONS_REQUEST_CAMERA: {
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -319,7 +326,8 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 					scanLauncher.a(intent, null);
 				} else {
 					if (h0.a_2.a(this, Manifest.permission.CAMERA)
-							!= PackageManager.PERMISSION_GRANTED) {
+							!= PackageManager.PERMISSION_GRANTED
+							&& g0.a_2.e(this, Manifest.permission.CAMERA)) {
 						g0.a_2.d(this, new String[]{Manifest.permission.CAMERA},
 								MY_PERMISSIONS_REQUEST_CAMERA);
 					}

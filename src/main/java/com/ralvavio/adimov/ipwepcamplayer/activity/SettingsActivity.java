@@ -132,8 +132,9 @@ public class SettingsActivity extends BaseActivity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // A grant under either code saves autoRecord.
                     saveAutoRecord(autoRecord);
-                } else {
-                    // Every denial asks again with onleyExplain true, which means code 273.
+                } else if (g0.a_2.e(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // A denial asks again with onleyExplain true, which means code 273, while the
+                    // platform still shows the question; a permanent denial ends here.
                     requestWriteStoragePermission(true);
                 }
                 break;

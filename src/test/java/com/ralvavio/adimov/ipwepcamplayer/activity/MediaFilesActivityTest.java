@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -113,8 +115,17 @@ public class MediaFilesActivityTest {
         ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = tapFile(0);
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("video/*", shadowOf(activity).getNextStartedActivity().getType());
+        // Android 11 gets a file Uri too.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("video/*", view.getType());
+        assertEquals(Uri.parse("file://" + new File(folder, "b.mp4").getAbsolutePath()), view.getData());
 
         MediaFileFragment videos = (MediaFileFragment) activity.x().H(R.id.view_pager);
         new ConfirmActionListener(videos, folder + "/notes.txt").onClick(dialog, DialogInterface.BUTTON_POSITIVE);

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,6 +104,13 @@ public class PlayListActivityTest {
         Bitmap placeholder = thumb(list, 1);
         assertEquals(20, snapshot.getWidth());
         assertEquals(64, placeholder.getWidth());
+
+        // Turned, the list is made anew while its loader is kept, and it shows the same rows.
+        ActivityController<PlayListActivity> turned = Robolectric.buildActivity(PlayListActivity.class).setup().visible();
+        RuntimeEnvironment.setQualifiers("+land");
+        turned.configurationChange();
+        idle();
+        assertEquals(3, turned.get().adapter.getItemCount());
     }
 
     private static Bitmap thumb(ViewGroup list, int row) {
@@ -187,16 +195,21 @@ public class PlayListActivityTest {
     }
 
     @Test
-    public void deniedCameraIsAskedAgainAndOpensNoScanner() {
+    public void deniedCameraIsAskedAgainUntilDeniedForGoodAndOpensNoScanner() {
         PlayListActivity activity = start();
         activity.findViewById(R.id.add_camara).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.new_media_scan).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        Permissions.answer(activity, PlayListActivity.MY_PERMISSIONS_REQUEST_CAMERA,
-                new String[]{Manifest.permission.CAMERA}, PackageManager.PERMISSION_DENIED);
+        String[] camera = {Manifest.permission.CAMERA};
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(camera[0], true);
+        Permissions.answer(activity, PlayListActivity.MY_PERMISSIONS_REQUEST_CAMERA, camera, PackageManager.PERMISSION_DENIED);
         assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
-        assertEquals(PlayListActivity.MY_PERMISSIONS_REQUEST_CAMERA,
-                shadowOf(activity).getLastRequestedPermission().requestCode);
+        asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(PlayListActivity.MY_PERMISSIONS_REQUEST_CAMERA, asked.requestCode);
+        // Denied for good: asked no more.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(camera[0], false);
+        Permissions.answer(activity, PlayListActivity.MY_PERMISSIONS_REQUEST_CAMERA, camera, PackageManager.PERMISSION_DENIED);
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
             assertNull(started.getComponent());
@@ -221,15 +234,21 @@ public class PlayListActivityTest {
     }
 
     @Test
-    public void storageAndAudioAreAskedAtStartAndAgainWhenDenied() {
+    public void storageAndAudioAreAskedAtStartAndAgainWhenDeniedUntilDeniedForGood() {
         PlayListActivity activity = open();
         ShadowActivity.PermissionsRequest atStart = shadowOf(activity).getLastRequestedPermission();
         assertEquals(PlayListActivity.MY_PERMISSIONS_REQUEST_STORAGE, atStart.requestCode);
         assertEquals(Manifest.permission.RECORD_AUDIO, atStart.requestedPermissions[2]);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
         Permissions.answer(activity, PlayListActivity.MY_PERMISSIONS_REQUEST_STORAGE, atStart.requestedPermissions,
                 PackageManager.PERMISSION_DENIED);
         ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(atStart, again);
+        // Denied for good: asked no more.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
+        Permissions.answer(activity, PlayListActivity.MY_PERMISSIONS_REQUEST_STORAGE, atStart.requestedPermissions,
+                PackageManager.PERMISSION_DENIED);
+        assertSame(again, shadowOf(activity).getLastRequestedPermission());
         shadowOf(activity.getApplication()).grantPermissions(atStart.requestedPermissions);
         activity.requestStoragePermissions();
         assertSame(again, shadowOf(activity).getLastRequestedPermission());

@@ -74,12 +74,10 @@ public class SettingsAboutHelpTest {
     }
 
     @Test
-    public void autoRecordDenialAsksAgainAndAGrantUnder273Saves() {
+    public void autoRecordDenialAsksAgainUntilDeniedForGoodAndAGrantUnder273Saves() {
         SettingsActivity activity = settings();
         activity.findViewById(R.id.record_switch).performClick();
-        answer(activity, PackageManager.PERMISSION_DENIED);
-        assertEquals(273, pendingRequestCode(activity));
-
+        // Denied once: the platform explains, and OK asks again under 273.
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         answer(activity, PackageManager.PERMISSION_DENIED);
         assertEquals(-1, pendingRequestCode(activity));
@@ -90,6 +88,14 @@ public class SettingsAboutHelpTest {
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         answer(activity, PackageManager.PERMISSION_GRANTED);
         assertTrue(AppSettings.isAutoRecordEnabled(activity));
+
+        // Denied for good: asked no more.
+        shadowOf(activity.getApplication()).denyPermissions(STORAGE);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, false);
+        activity.findViewById(R.id.record_switch).performClick();
+        assertEquals(274, pendingRequestCode(activity));
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(-1, pendingRequestCode(activity));
     }
 
     @Test
