@@ -708,9 +708,11 @@ public class PlayActivity extends BaseActivity
 
         if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
             // Back (and Home, when delivered) finishes the activity directly unless a URL is
-            // pending. A pending URL shows the prompt instead, and the key is consumed either way.
+            // pending or a full-size picture is shown, which it closes. A pending URL shows the
+            // prompt instead, and the key is consumed either way.
             if (!hasPendingUrl()) {
 
+                if (x().V()) return true;
                 PlayActivity.this.onBackPressed();
                 PlayActivity.this.finish();
                 return true;

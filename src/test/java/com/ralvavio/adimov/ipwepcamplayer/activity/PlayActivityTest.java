@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,7 +238,7 @@ public class PlayActivityTest {
         image.mView.performClick();
         assertNull(activity.x().H(android.R.id.content));
         fragment.snapThumb.performClick();
-        activity.onBackPressed();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(activity.x().H(android.R.id.content));
         assertFalse(activity.isFinishing());
 
