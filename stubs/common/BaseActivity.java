@@ -34,7 +34,7 @@ public class BaseActivity extends Activity {
     });
 
     /** The loader manager, kept across a configuration change. */
-    public Object loaders;
+    public f1.a_2 loaders;
 
     @Override
     public Object onRetainNonConfigurationInstance() {

@@ -8,10 +8,10 @@ public abstract class a_2 {
     public static a_2 b(Object owner) {
         common.BaseActivity activity = (common.BaseActivity) owner;
         if (activity.loaders == null) {
-            Object kept = activity.getLastNonConfigurationInstance();
+            a_2 kept = (a_2) activity.getLastNonConfigurationInstance();
             activity.loaders = kept != null ? kept : new b_2(owner);
         }
-        return (a_2) activity.loaders;
+        return activity.loaders;
     }
 
     /** Loader callbacks: J creates the loader. */

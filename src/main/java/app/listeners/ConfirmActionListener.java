@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.StrictMode;
 
 import androidx.appcompat.app.AlertDialog;
@@ -99,14 +98,9 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
         dialog.dismiss();
         File elArchivoActual = new File(param1);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        Uri elArchivoActual2;
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
-            // A content Uri needs a provider that serves it, and the app has none, so Android 11
-            // gets the same file Uri as the other versions.
-            elArchivoActual2 = Uri.parse("file://" + elArchivoActual.getAbsolutePath());
-        } else {
-            elArchivoActual2 = Uri.parse("file://" + elArchivoActual.getAbsolutePath());
-        }
+        // Every version, Android 11 too, gets a file Uri: a content Uri needs a provider that
+        // serves it, and the app has none.
+        Uri elArchivoActual2 = Uri.parse("file://" + elArchivoActual.getAbsolutePath());
         // Выдаём разрешение на чтение URI
         param0.a0().grantUriPermission(param0.Z().getPackageName(), elArchivoActual2, 1);
 
