@@ -126,7 +126,7 @@ public class MultiPlayActivityTest {
             assertEquals(url, question.getText().toString());
             press(DialogInterface.BUTTON_POSITIVE);
             assertTrue(PlayActivity.hasPendingUrl());
-            waitFor(() -> RecordingTest.ffmpeg().isPresent());
+            waitFor(() -> RecordingTest.ffmpeg(url).isPresent());
             y9.c_2 recording = (y9.c_2) activity.recordTask;
 
             activity.onBackPressed();

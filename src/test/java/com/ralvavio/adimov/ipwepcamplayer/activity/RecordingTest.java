@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Optional;
 
 import player.PlayFragment;
@@ -56,10 +57,11 @@ public class RecordingTest {
         return activity;
     }
 
-    // The recording ffmpeg, not the one that prints its version.
-    static Optional<ProcessHandle> ffmpeg() {
+    // The ffmpeg that records this url: not the one that prints its version, nor the spawn helper
+    // that runs before either of them.
+    static Optional<ProcessHandle> ffmpeg(String url) {
         return ProcessHandle.current().descendants()
-                .filter(p -> p.info().arguments().map(args -> args.length > 1).orElse(false)).findFirst();
+                .filter(p -> p.info().arguments().map(args -> Arrays.asList(args).contains(url)).orElse(false)).findFirst();
     }
 
     private static boolean checked(PlayActivity activity) {
@@ -92,10 +94,10 @@ public class RecordingTest {
             String file = PlayActivity.pendingUrl;
             assertEquals(new File(TheApp.getMediaFolderPath(fragment.mediaUrl)), new File(file).getParentFile());
             assertTrue(file.endsWith(".mp4"));
-            waitFor(() -> ffmpeg().isPresent());
+            waitFor(() -> ffmpeg(fragment.mediaUrl).isPresent());
             assertArrayEquals(new String[]{"-rtsp_flags", "prefer_tcp", "-fflags", "+genpts", "-vsync", "drop",
                             "-i", fragment.mediaUrl, "-c:a", "copy", "-c:v", "copy", "-bsf:a", "aac_adtstoasc", file},
-                    ffmpeg().get().info().arguments().get());
+                    ffmpeg(fragment.mediaUrl).get().info().arguments().get());
             assertTrue(checked(activity));
 
             activity.recordButton.performClick();
@@ -103,7 +105,7 @@ public class RecordingTest {
             assertFalse(checked(activity));
             y9.c_2 task = (y9.c_2) fragment.playTask;
             assertTrue(task.i);
-            waitFor(() -> ffmpeg().isEmpty() && task.hidden);
+            waitFor(() -> ffmpeg(fragment.mediaUrl).isEmpty() && task.hidden);
             assertTrue(PlayActivityTest.MediaScanner.scanned.contains(file));
         }
     }
