@@ -2,5 +2,5 @@
 package g;
 
 public abstract class c_2<I> {
-    public abstract void a(I input, g0.c_2 options);
+    public abstract void a(I input, androidx.core.app.ActivityOptionsCompat options);
 }

@@ -15,7 +15,7 @@ public final class e_2<I> extends c_2<I> {
     }
 
     @Override
-    public void a(I input, g0.c_2 options) {
-        registry.onLaunch(requestCode, (Intent) input, options == null ? null : options.a());
+    public void a(I input, androidx.core.app.ActivityOptionsCompat options) {
+        registry.onLaunch(requestCode, (Intent) input, options == null ? null : options.toBundle());
     }
 }

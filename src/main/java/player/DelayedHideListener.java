@@ -2,9 +2,9 @@ package player;
 
 import android.view.View;
 
-import q0.y_2;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-public class DelayedHideListener extends y_2 {
+public class DelayedHideListener extends ViewPropertyAnimatorListenerAdapter {
     public final PlayFragment fragment;
 
     public DelayedHideListener(final PlayFragment fragment) {
@@ -12,8 +12,8 @@ public class DelayedHideListener extends y_2 {
     }
 
     @Override
-    public void b(View s) {
-        // The thumbnail starts hiding 4000 ms after b gets its view.
+    public void onAnimationEnd(View s) {
+        // The thumbnail starts hiding 4000 ms after onAnimationEnd gets its view.
         s.postOnAnimationDelayed(fragment.hideCoverRunnable, 4000);
     }
 }

@@ -2,13 +2,13 @@ package player;
 
 import android.view.View;
 
-import view.ViewEventAdapter;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-public class HideOnClickListener extends ViewEventAdapter {
+public class HideOnClickListener extends ViewPropertyAnimatorListenerAdapter {
     public final PlayFragment fragment;
 
-    @Override // view.ViewEventAdapter
-    public void onEnd(View view) {
+    @Override // ViewPropertyAnimatorListenerAdapter
+    public void onAnimationEnd(View view) {
         // 8 is View.GONE, which hides the cover and also frees its layout space.
         this.fragment.coverView.setVisibility(8);
     }

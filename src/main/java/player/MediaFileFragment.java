@@ -79,7 +79,7 @@ public class MediaFileFragment extends Fragment implements ImageSelectionCallbac
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_media);
         // Three columns. The adapter gets the list built in onCreate, so onCreate must run first.
         LinearLayoutManager layoutManager = new GridLayoutManager(i(), 3);
-        layoutManager.n1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ImagePickerAdapter(i(), mediaFiles, showVideos, this);
         recyclerView.setAdapter(adapter);

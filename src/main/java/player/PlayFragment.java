@@ -43,9 +43,9 @@ import org.videolan.libvlc.VLCEvent;
 
 import o5.me;
 
-import q0.r_2;
-import q0.w_2;
-import q0.y_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import prefs.AppSettings;
 
@@ -91,24 +91,24 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
     public final Runnable hideCoverRunnable = new Runnable() {
         @Override
         public void run() {
-            w_2 animator = r_2.b(snapThumb);
-            View view = animator.a.get();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(snapThumb);
+            View view = animator.mView.get();
             if (view != null) {
                 view.animate().scaleX(0f);
             }
-            View view1 = animator.a.get();
+            View view1 = animator.mView.get();
             if (view1 != null) {
                 view1.animate().scaleY(0f);
             }
-            y_2 listener = new y_2() {
+            ViewPropertyAnimatorListenerAdapter listener = new ViewPropertyAnimatorListenerAdapter() {
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     view.setVisibility(View.INVISIBLE);
                 }
             };
-            View view2 = animator.a.get();
+            View view2 = animator.mView.get();
             if (view2 != null) {
-                animator.e(view2, listener);
+                animator.setListenerInternal(view2, listener);
             }
         }
     };

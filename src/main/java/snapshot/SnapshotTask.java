@@ -10,8 +10,8 @@ import java.util.concurrent.Callable;
 
 import player.DelayedHideListener;
 import player.PlayFragment;
-import q0.r_2;
-import q0.w_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Makes the thumbnail of a saved snapshot, scaled to the thumbnail view, and shows it in the
@@ -51,8 +51,8 @@ public class SnapshotTask implements Callable<Bitmap> {
         thumb.setScaleY(1f);
         thumb.setAlpha(0f);
         thumb.setVisibility(View.VISIBLE);
-        w_2 animator = r_2.b(thumb);
-        animator.a(1f);
-        animator.e(thumb, new DelayedHideListener(fragment));
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(thumb);
+        animator.alpha(1f);
+        animator.setListenerInternal(thumb, new DelayedHideListener(fragment));
     }
 }

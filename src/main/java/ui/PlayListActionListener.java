@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.ralvavio.adimov.ipwepcamplayer.activity.MultiPlayActivity;
 import com.ralvavio.adimov.ipwepcamplayer.activity.PlayListActivity;
 
@@ -25,7 +27,7 @@ public final class PlayListActionListener implements View.OnClickListener {
         if (kind == 0) {
             activity.startActivity(new Intent(activity, MultiPlayActivity.class));
         } else {
-            g0.a_2.d(activity, new String[]{Manifest.permission.CAMERA},
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA},
                     PlayListActivity.MY_PERMISSIONS_REQUEST_CAMERA);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's AlertController and its AlertParams (obfuscated fields).
+// Stand-in for AppCompat's AlertController and its AlertParams.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 public class AlertController {
     /** The message, and its view once the dialog is built. */
-    public CharSequence f;
-    public TextView F;
+    public CharSequence mMessage;
+    public TextView mMessageView;
     private final android.app.AlertDialog dialog;
 
     AlertController(android.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
-    /** Sets the icon. */
-    public void f(int iconId) {
+    public void setIcon(int iconId) {
         dialog.setIcon(iconId);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's AlertDialog and its Builder (obfuscated members) on the platform AlertDialog.
+// Stand-in for AppCompat's AlertDialog and its Builder on the platform AlertDialog.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -16,9 +16,9 @@ public class AlertDialog extends android.app.AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (mAlert.f != null) setMessage(mAlert.f);
+        if (mAlert.mMessage != null) setMessage(mAlert.mMessage);
         super.onCreate(savedInstanceState);
-        mAlert.F = findViewById(android.R.id.message);
+        mAlert.mMessageView = findViewById(android.R.id.message);
     }
 
     public static class Builder {
@@ -77,7 +77,7 @@ public class AlertDialog extends android.app.AlertDialog {
         public AlertDialog a() {
             AlertDialog dialog = new AlertDialog(P.context, themeResId);
             dialog.setTitle(P.e);
-            dialog.mAlert.f = P.g;
+            dialog.mAlert.mMessage = P.g;
             if (P.mIconId != 0) dialog.setIcon(P.mIconId);
             if (P.p != null) dialog.setView(P.p);
             dialog.setCancelable(P.l);
@@ -98,14 +98,10 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         /** Creates and shows the dialog. */
-        public AlertDialog g() {
+        public AlertDialog show() {
             AlertDialog dialog = a();
             dialog.show();
             return dialog;
-        }
-
-        public AlertDialog show() {
-            return g();
         }
     }
 }

@@ -9,8 +9,7 @@ public class LinearLayoutManager {
         this.orientation = orientation;
     }
 
-    /** Sets the orientation. */
-    public void n1(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView on the platform GridView: the adapter's holders are
-// created and bound as the grid asks for rows; the adapter's observable "a" refreshes the grid.
+// created and bound as the grid asks for rows; the adapter's observable refreshes the grid.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class RecyclerView extends GridView {
 
     public void setAdapter(Adapter<?> adapter) {
         HolderAdapter rows = new HolderAdapter(adapter);
-        adapter.a.registerObserver(new AdapterDataObserver() {
+        adapter.mObservable.registerObserver(new AdapterDataObserver() {
             @Override
             public void onChanged() {
                 rows.notifyDataSetChanged();
@@ -63,7 +63,7 @@ public class RecyclerView extends GridView {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                holder = adapter.onCreateViewHolder(parent, adapter.e(position));
+                holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
                 holder.itemView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -75,23 +75,17 @@ public class RecyclerView extends GridView {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final DataObservable a = new DataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public int getItemCount() {
-            return c();
-        }
-
-        /** Item count. */
-        public int c() {
             return 0;
         }
 
-        /** View type. */
-        public int e(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
@@ -100,24 +94,22 @@ public class RecyclerView extends GridView {
         }
 
         public final void notifyDataSetChanged() {
-            a.notifyChanged();
+            mObservable.notifyChanged();
         }
     }
 
-    public static final class DataObservable extends Observable<AdapterDataObserver> {
+    public static final class AdapterDataObservable extends Observable<AdapterDataObserver> {
         public void notifyChanged() {
             synchronized (mObservers) {
                 for (int i = mObservers.size() - 1; i >= 0; i--) mObservers.get(i).onChanged();
             }
         }
 
-        /** Items changed. */
-        public void c(int positionStart, int itemCount) {
+        public void notifyItemRangeChanged(int positionStart, int itemCount) {
             notifyChanged();
         }
 
-        /** Items removed. */
-        public void e(int positionStart, int itemCount) {
+        public void notifyItemRangeRemoved(int positionStart, int itemCount) {
             notifyChanged();
         }
     }
@@ -136,7 +128,7 @@ public class RecyclerView extends GridView {
         }
 
         /** The bound position, -1 when not bound. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

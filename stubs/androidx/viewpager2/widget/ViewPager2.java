@@ -11,11 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ViewPager2 extends FrameLayout {
-    public final Callbacks o = new Callbacks();
+    public final CompositeOnPageChangeCallback mExternalPageChangeCallbacks = new CompositeOnPageChangeCallback();
     private final SparseArray<Fragment> pages = new SparseArray<>();
     private RecyclerView.Adapter<?> adapter;
     private int current;
@@ -40,7 +37,7 @@ public class ViewPager2 extends FrameLayout {
     public void setCurrentItem(int item, boolean smoothScroll) {
         current = item;
         show();
-        for (OnPageChangeCallback callback : o.a) callback.onPageSelected(item);
+        for (OnPageChangeCallback callback : mExternalPageChangeCallbacks.mCallbacks) callback.onPageSelected(item);
     }
 
     private void show() {
@@ -61,9 +58,5 @@ public class ViewPager2 extends FrameLayout {
     public abstract static class OnPageChangeCallback {
         public void onPageSelected(int position) {
         }
-    }
-
-    public static final class Callbacks {
-        public final List<OnPageChangeCallback> a = new ArrayList<>();
     }
 }

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivity;
 import com.ralvavio.adimov.ipwepcamplayer.activity.PlayListActivity;
 
@@ -30,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageView thumbView = this.viewHolder.thumbView;
-        int position = this.viewHolder.e();
+        int position = this.viewHolder.getAdapterPosition();
         // host must be a PlayListActivity, or this throws ClassCastException.
         PlayListActivity activity = (PlayListActivity) adapter.host;
         // A position of -1 is ignored, so nothing is read from the cursor.
@@ -46,8 +48,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 activity.selectedPosition = position;
                 // transicion compartida de la miniatura hacia el reproductor en API 21+
                 Bundle options = (Build.VERSION.SDK_INT >= 21
-                        ? new g0.c_2.a_2(ActivityOptions.makeSceneTransitionAnimation(activity, thumbView, "video_animation"))
-                        : new g0.c_2()).a();
+                        ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(activity, thumbView, "video_animation"))
+                        : new ActivityOptionsCompat()).toBundle();
                 // Request code 1000 identifies this launch when the result returns to the
                 // activity.
                 activity.startActivityForResult(intent, 1000, options);

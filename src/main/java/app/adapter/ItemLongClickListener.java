@@ -27,7 +27,7 @@ public final class ItemLongClickListener  implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int position = this.viewHolder.e();
+        int position = this.viewHolder.getAdapterPosition();
         PlayListActivity activity = (PlayListActivity) adapter.host;
         if (position != -1) {
             // The array order fixes the indices 0, 1 and 2 that the dialog passes to

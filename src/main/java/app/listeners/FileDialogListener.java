@@ -94,14 +94,14 @@ public final class FileDialogListener implements DialogInterface.OnClickListener
         dialog.dismiss();
         // The list entry and the adapter change only when delete() returns true. On failure the
         // item stays.
-        if (param0.mediaFiles.get(param1.e()).delete()) {
+        if (param0.mediaFiles.get(param1.getAdapterPosition()).delete()) {
             // The position is taken before remove and reused for the adapter, so list and adapter
             // stay aligned. For example, deleting position 2 of 5 leaves 4 items and reports one
             // removal at 2.
-            int elArchivoActual = param1.e();
+            int elArchivoActual = param1.getAdapterPosition();
             param0.mediaFiles.remove(elArchivoActual);
             // Сообщаем адаптеру об удалении элемента
-            param0.adapter.a.e(elArchivoActual, 1);
+            param0.adapter.mObservable.notifyItemRangeRemoved(elArchivoActual, 1);
         }
     }
 

@@ -106,10 +106,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // ViewHolder элемента хранится в теге View
                 final ImagePickerAdapter.ImageViewHolder holder =
                         (ImagePickerAdapter.ImageViewHolder) param0.getTag(R.id.click_tag);
-                // The holder must have been stored under click_tag on this view. When e() returns
+                // The holder must have been stored under click_tag on this view. When getAdapterPosition() returns
                 // -1, no dialog is shown.
-                if (holder.e() != -1) {
-                    String mediaFilePath = fragment.mediaFiles.get(holder.e()).getPath();
+                if (holder.getAdapterPosition() != -1) {
+                    String mediaFilePath = fragment.mediaFiles.get(holder.getAdapterPosition()).getPath();
                     // A null or empty path shows no dialog.
                     if (!TextUtils.isEmpty(mediaFilePath)) {
                         // Диалог выбора: удалить или открыть файл

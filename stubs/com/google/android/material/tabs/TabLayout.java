@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    public final ArrayList<OnTabSelectedListener> S = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private final ArrayList<Tab> tabs = new ArrayList<>();
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -34,13 +34,13 @@ public class TabLayout extends LinearLayout {
     }
 
     /** Marks the tab at the position as selected. */
-    public void k(int position, float positionOffset, boolean updateSelectedText, boolean updateIndicator) {
+    public void setScrollPosition(int position, float positionOffset, boolean updateSelectedText, boolean updateIndicator) {
         for (Tab tab : tabs) tab.view.setSelected(tab.position == position);
     }
 
     void select(Tab tab) {
-        k(tab.position, 0f, true, true);
-        for (OnTabSelectedListener listener : new ArrayList<>(S)) listener.onTabSelected(tab);
+        setScrollPosition(tab.position, 0f, true, true);
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabSelected(tab);
     }
 
     public interface OnTabSelectedListener {

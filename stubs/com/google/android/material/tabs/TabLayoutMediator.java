@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 public final class TabLayoutMediator {
-    public boolean e;
-    public RecyclerView.Adapter<?> d;
+    public boolean attached;
+    public RecyclerView.Adapter<?> adapter;
     private final TabLayout tabLayout;
     private final ViewPager2 viewPager;
     private final TabConfigurationStrategy strategy;
@@ -18,14 +18,14 @@ public final class TabLayoutMediator {
     }
 
     /** Builds the tabs from the pager's adapter. */
-    public void a() {
+    public void populateTabsFromPagerAdapter() {
         tabLayout.removeAllTabs();
-        for (int i = 0; i < d.getItemCount(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             strategy.onConfigureTab(tab, i);
             tabLayout.addTab(tab, false);
         }
-        tabLayout.k(viewPager.getCurrentItem(), 0f, true, true);
+        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0f, true, true);
     }
 
     public interface TabConfigurationStrategy {
@@ -33,25 +33,25 @@ public final class TabLayoutMediator {
     }
 
     /** Page changes select the tab. */
-    public static final class c_3 extends ViewPager2.OnPageChangeCallback {
+    public static final class TabLayoutOnPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         private final TabLayout tabLayout;
 
-        public c_3(TabLayout tabLayout) {
+        public TabLayoutOnPageChangeCallback(TabLayout tabLayout) {
             this.tabLayout = tabLayout;
         }
 
         @Override
         public void onPageSelected(int position) {
-            tabLayout.k(position, 0f, true, true);
+            tabLayout.setScrollPosition(position, 0f, true, true);
         }
     }
 
     /** Tab selection moves the pager. */
-    public static final class d_2 implements TabLayout.OnTabSelectedListener {
+    public static final class ViewPagerOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
         private final ViewPager2 viewPager;
         private final boolean smoothScroll;
 
-        public d_2(ViewPager2 viewPager, boolean smoothScroll) {
+        public ViewPagerOnTabSelectedListener(ViewPager2 viewPager, boolean smoothScroll) {
             this.viewPager = viewPager;
             this.smoothScroll = smoothScroll;
         }
@@ -63,10 +63,10 @@ public final class TabLayoutMediator {
     }
 
     /** Adapter changes rebuild the tabs. */
-    public final class a_2 extends RecyclerView.AdapterDataObserver {
+    public final class PagerAdapterObserver extends RecyclerView.AdapterDataObserver {
         @Override
         public void onChanged() {
-            a();
+            populateTabsFromPagerAdapter();
         }
     }
 }

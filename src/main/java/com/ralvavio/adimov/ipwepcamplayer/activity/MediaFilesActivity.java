@@ -60,12 +60,12 @@ public class MediaFilesActivity extends BaseActivity {
 
         FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
             @Override
-            public int c() {
+            public int getItemCount() {
                 return 2;
             }
 
             @Override
-            public int e(int position) {
+            public int getItemViewType(int position) {
                 return 0;
             }
 
@@ -88,27 +88,27 @@ public class MediaFilesActivity extends BaseActivity {
         // The mediator is attached by hand, and the order matters. First reject a second attach,
         // then require the pager's adapter, mark it attached, register the page callback, tab
         // listener and adapter observer, and only then populate the tabs.
-        if (mediator.e) {
+        if (mediator.attached) {
             throw new IllegalStateException("TabLayoutMediator is already attached");
         }
-        if ((mediator.d = viewPager.getAdapter()) == null) {
+        if ((mediator.adapter = viewPager.getAdapter()) == null) {
             throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         }
-        mediator.e = true;
-        TabLayoutMediator.c_3 pageCallback = new TabLayoutMediator.c_3(tabLayout);
-        viewPager.o.a.add(pageCallback);
-        TabLayoutMediator.d_2 tabListener = new TabLayoutMediator.d_2(viewPager, true);
+        mediator.attached = true;
+        TabLayoutMediator.TabLayoutOnPageChangeCallback pageCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
+        viewPager.mExternalPageChangeCallbacks.mCallbacks.add(pageCallback);
+        TabLayoutMediator.ViewPagerOnTabSelectedListener tabListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true);
         // The tab listener is added only if it is not already present, so it is never registered
         // twice.
-        if (!tabLayout.S.contains(tabListener)) {
-            tabLayout.S.add(tabListener);
+        if (!tabLayout.selectedListeners.contains(tabListener)) {
+            tabLayout.selectedListeners.add(tabListener);
         }
-        TabLayoutMediator.a_2 adapterObserver = mediator.new a_2();
-        mediator.d.a.registerObserver(adapterObserver);
-        mediator.a();
+        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
+        mediator.adapter.mObservable.registerObserver(adapterObserver);
+        mediator.populateTabsFromPagerAdapter();
 
         // Selects the tab that matches the pager's current page.
-        tabLayout.k(viewPager.getCurrentItem(),0,true,true);
+        tabLayout.setScrollPosition(viewPager.getCurrentItem(),0,true,true);
     }
 
     // back button from action bar

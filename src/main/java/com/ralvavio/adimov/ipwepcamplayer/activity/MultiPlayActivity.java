@@ -170,7 +170,7 @@ public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapL
         }
         AlertDialog dialog = new AlertDialog.Builder(this).a();
         dialog.setTitle(getString(R.string.auto_record));
-        dialog.mAlert.f = getString(R.string.auto_record_msg);
+        dialog.mAlert.mMessage = getString(R.string.auto_record_msg);
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), new DialogActionListener(dialog));
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), new ConfirmActionListener(this, dialog));
         dialog.show();

@@ -39,6 +39,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -57,8 +59,8 @@ import player.HideOnClickListener;
 import player.ImageFragment;
 import player.PlayFragment;
 
-import q0.r_2;
-import q0.w_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import snapshot.CallbackRunnable;
 import snapshot.SnapshotTask;
@@ -481,12 +483,12 @@ public class PlayActivity extends BaseActivity
         dialog.setTitle(getString(R.string.auto_record));
         String message = getString(R.string.auto_record_msg);
         AlertController alert = dialog.mAlert;
-        alert.f = message;
-        TextView messageView = alert.F;
+        alert.mMessage = message;
+        TextView messageView = alert.mMessageView;
         if (messageView != null) {
             messageView.setText(message);
         }
-        dialog.mAlert.f(android.R.drawable.ic_dialog_alert);
+        dialog.mAlert.setIcon(android.R.drawable.ic_dialog_alert);
         dialog.setCancelable(false);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no),
                 new PlayDismissListener(dialog));
@@ -519,7 +521,7 @@ public class PlayActivity extends BaseActivity
 
     public void toggleRecording() {
 
-        if (h0.a_2.a(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             if (renderFragment != null) {
 
@@ -540,7 +542,7 @@ public class PlayActivity extends BaseActivity
 
     public final void requestStoragePermission(boolean externalStorage) {
 
-        if (g0.a_2.e(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(PlayActivity.this);
 
@@ -551,22 +553,22 @@ public class PlayActivity extends BaseActivity
 
                     // The request code is 273 for a snapshot and 274 for recording.
                     // onRequestPermissionsResult switches on exactly these two values.
-                    g0.a_2.d(PlayActivity.this,
+                    ActivityCompat.requestPermissions(PlayActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             273 + (externalStorage ? 0 : 1));
                 }
             });
-            dialog.g();
+            dialog.show();
         } else {
 
-            g0.a_2.d(PlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            ActivityCompat.requestPermissions(PlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     273 + (externalStorage ? 0 : 1));
         }
     }
 
     public void takePicture() {
 
-        if (h0.a_2.a(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             PlayFragment fragment = renderFragment;
             String url = playUrl;
@@ -588,16 +590,16 @@ public class PlayActivity extends BaseActivity
 
                 // Flash the picture area white and fade it out
                 fragment.coverView.setImageDrawable(
-                        new ColorDrawable(h0.a_2.b(fragment.Z(), android.R.color.white)));
+                        new ColorDrawable(ContextCompat.getColor(fragment.Z(), android.R.color.white)));
                 fragment.coverView.setVisibility(View.VISIBLE);
                 fragment.coverView.setAlpha(1.0F);
-                r_2.b(fragment.coverView).b();
-                w_2 animator = r_2.b(fragment.coverView);
-                animator.a(0.3F);
+                ViewCompat.animate(fragment.coverView).cancel();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.coverView);
+                animator.alpha(0.3F);
                 HideOnClickListener listener = new HideOnClickListener(fragment);
-                View animatedView = animator.a.get();
+                View animatedView = animator.mView.get();
                 if (animatedView != null) {
-                    animator.e(animatedView, listener);
+                    animator.setListenerInternal(animatedView, listener);
                 }
 
                 // The thumbnail is scaled to the view's current size, which is 0 if that view has
@@ -739,7 +741,7 @@ public class PlayActivity extends BaseActivity
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     takePicture();
-                } else if (g0.a_2.e(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     // Asked again only while the platform still shows the question; a permanent
                     // denial ends here.
@@ -753,7 +755,7 @@ public class PlayActivity extends BaseActivity
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     toggleRecording();
-                } else if (g0.a_2.e(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(PlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     requestStoragePermission(false);
                 }

@@ -22,6 +22,8 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.ActivityResultRegistry$1;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -164,7 +166,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 		if (requestCode == CODE_INTERSTICIAL_UPDATE) {
 			// notify that the selected item changed
 			RecyclerView.Adapter sourceAdapter = adapter;
-			sourceAdapter.a.c(selectedPosition, 1);
+			sourceAdapter.mObservable.notifyItemRangeChanged(selectedPosition, 1);
 			adapter.swapCursor(c_sources);
 		}
 	}
@@ -306,9 +308,9 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					Log.i("Permission", "Ok");
-				} else if (g0.a_2.e(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-						|| g0.a_2.e(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						|| g0.a_2.e(this, Manifest.permission.RECORD_AUDIO)) {
+				} else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+						|| ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						|| ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
 					requestStoragePermissions();
 				}
 
@@ -325,10 +327,10 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 					overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_top_out);
 					scanLauncher.a(intent, null);
 				} else {
-					if (h0.a_2.a(this, Manifest.permission.CAMERA)
+					if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
 							!= PackageManager.PERMISSION_GRANTED
-							&& g0.a_2.e(this, Manifest.permission.CAMERA)) {
-						g0.a_2.d(this, new String[]{Manifest.permission.CAMERA},
+							&& ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+						ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
 								MY_PERMISSIONS_REQUEST_CAMERA);
 					}
 				}
@@ -343,21 +345,21 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 	 */
 	public void requestStoragePermissions() {
 		String msg;
-		if (h0.a_2.a(this,
+		if (ContextCompat.checkSelfPermission(this,
 				Manifest.permission.READ_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED ||
-				h0.a_2.a(this,
+				ContextCompat.checkSelfPermission(this,
 						Manifest.permission.RECORD_AUDIO)
 						!= PackageManager.PERMISSION_GRANTED ||
-				h0.a_2.a(this,
+				ContextCompat.checkSelfPermission(this,
 						Manifest.permission.READ_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED ||
-				h0.a_2.a(this,
+				ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED) {
 
 			//Here request multiple permission
-			g0.a_2.d(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE,
 							Manifest.permission.RECORD_AUDIO},
 					MY_PERMISSIONS_REQUEST_STORAGE);

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.google.android.gms.ads.AdView;
@@ -34,18 +36,18 @@ public class SettingsActivity extends BaseActivity {
      * should be shown, the request is made only after the user taps OK in the dialog.
      */
     public final void requestWriteStoragePermission(final boolean onleyExplain) {
-        if (g0.a_2.e(this,
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.a.g = getString(R.string.permission);
-            dialog.d(android.R.string.ok, (dialogInterface, which) -> g0.a_2.d(
+            dialog.d(android.R.string.ok, (dialogInterface, which) -> ActivityCompat.requestPermissions(
                     SettingsActivity.this,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_STORAGE + (onleyExplain ? 0 : 1)));
-            dialog.g();
+            dialog.show();
         } else {
-            g0.a_2.d(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_STORAGE + (onleyExplain ? 0 : 1));
@@ -57,7 +59,7 @@ public class SettingsActivity extends BaseActivity {
      * with code 274 and nothing is saved in this call.
      */
     public final void saveAutoRecord(boolean auto){
-        if (h0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED){
             getSharedPreferences("app_pref", Context.MODE_PRIVATE)
                     .edit()
@@ -132,7 +134,7 @@ public class SettingsActivity extends BaseActivity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // A grant under either code saves autoRecord.
                     saveAutoRecord(autoRecord);
-                } else if (g0.a_2.e(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // A denial asks again with onleyExplain true, which means code 273, while the
                     // platform still shows the question; a permanent denial ends here.
                     requestWriteStoragePermission(true);

@@ -1,5 +1,5 @@
-// Stand-in for androidx.core.view.ViewPropertyAnimatorCompat (obfuscated q0.w_2) over the platform ViewPropertyAnimator.
-package q0;
+// Stand-in for androidx.core.view.ViewPropertyAnimatorCompat over the platform ViewPropertyAnimator.
+package androidx.core.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -7,31 +7,31 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-public final class w_2 {
-    public final WeakReference<View> a;
+public final class ViewPropertyAnimatorCompat {
+    public final WeakReference<View> mView;
 
-    public w_2(View view) {
-        a = new WeakReference<>(view);
+    public ViewPropertyAnimatorCompat(View view) {
+        mView = new WeakReference<>(view);
     }
 
     /** Cancels a running animation. */
-    public void b() {
-        View view = a.get();
+    public void cancel() {
+        View view = mView.get();
         if (view != null) view.animate().cancel();
     }
 
     /** Animates the alpha to the value. */
-    public void a(float alpha) {
-        View view = a.get();
+    public void alpha(float alpha) {
+        View view = mView.get();
         if (view != null) view.animate().alpha(alpha);
     }
 
     /** Sets the listener told when the animation ends. */
-    public void e(View view, y_2 listener) {
+    public void setListenerInternal(View view, ViewPropertyAnimatorListenerAdapter listener) {
         view.animate().setListener(listener == null ? null : new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                listener.b(view);
+                listener.onAnimationEnd(view);
             }
         });
     }
