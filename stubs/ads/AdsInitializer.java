@@ -1,12 +1,7 @@
-// Stand-in for the ads SDK's initialiser under its readable name (one with l4.k_2).
+// Stand-in for the ads SDK's initialiser under a readable name (one with MobileAds, whose initialize it inherits).
 package ads;
 
-import android.content.Context;
+import com.google.android.gms.ads.MobileAds;
 
-import events.EventHandler;
-
-public class AdsInitializer extends l4.k_2 {
-    public static void initialize(Context context, EventHandler listener) {
-        a(context, listener);
-    }
+public class AdsInitializer extends MobileAds {
 }

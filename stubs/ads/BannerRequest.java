@@ -1,11 +1,13 @@
-// Stand-in for the ads SDK's ad request under its readable name (one with l4.d_2).
+// Stand-in for the ads SDK's ad request under a readable name (one with AdRequest).
 package ads;
 
-public class BannerRequest extends l4.d_2 {
+import com.google.android.gms.ads.AdRequest;
+
+public class BannerRequest extends AdRequest {
     public BannerRequest(Builder builder) {
         super(builder);
     }
 
-    public static class Builder extends l4.d_2.a_2 {
+    public static class Builder extends AdRequest.Builder {
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the ffmpeg runner's response handler as a command callback (same handler as o5.me).
+// Stand-in for the ffmpeg runner's response handler as a command callback (same handler as ExecuteBinaryResponseHandler).
 package command;
 
-import o5.me;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
 
-public abstract class CommandCallback extends me {
+public abstract class CommandCallback extends ExecuteBinaryResponseHandler {
     public CommandCallback(int level) {
         super(level);
     }

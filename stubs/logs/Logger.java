@@ -1,20 +1,20 @@
-// Stand-in for the ffmpeg runner's response handler as a logger (same handler as o5.me): output to info, failures to debug.
+// Stand-in for the ffmpeg runner's response handler as a logger (same handler as ExecuteBinaryResponseHandler): output to info, failures to debug.
 package logs;
 
-import o5.me;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
 
-public abstract class Logger extends me {
+public abstract class Logger extends ExecuteBinaryResponseHandler {
     public Logger(int level) {
         super(level);
     }
 
     @Override
-    public void g(String s) {
+    public void onOutput(String s) {
         info(s);
     }
 
     @Override
-    public void h(String s) {
+    public void onFailureOutput(String s) {
         debug(s);
     }
 

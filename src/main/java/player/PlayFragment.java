@@ -41,7 +41,10 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.VLCEvent;
 
-import o5.me;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+import nl.bravobit.ffmpeg.FFcommandExecuteAsyncTask;
+import nl.bravobit.ffmpeg.FFmpeg;
+import nl.bravobit.ffmpeg.FFtask;
 
 import q0.r_2;
 import q0.w_2;
@@ -122,8 +125,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
     public TextureView videoView;
 
-    public y9.f_2 playTask;
-    public y9.e_2 ffmpegRunner;
+    public FFtask playTask;
+    public FFmpeg ffmpegRunner;
     public SurfaceTexture surfaceTexture;
     public String snapshotPath;
     public View.OnLayoutChangeListener layoutListener;
@@ -259,8 +262,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
         // Only logs the ffmpeg version. Recording through ffmpegRunner still goes ahead if this
         // check fails.
-        if (y9.e_2.b(f()).c()) {
-            y9.e_2.b(i()).a(
+        if (FFmpeg.getInstance(f()).isSupported()) {
+            FFmpeg.getInstance(i()).execute(
                     // Command: Show ffmpeg information
                     new String[]{"-version"},
                     // Prints ffmpeg outputs to logcat
@@ -269,7 +272,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             Log.e(TAG, "ffmpeg not supported!");
         }
 
-        ffmpegRunner = y9.e_2.b(this.f());
+        ffmpegRunner = FFmpeg.getInstance(this.f());
 
         // Results come through the main looper after send() has returned. In onEvent,
         // releasePlayer has already run by the time code 3 is handled here. Nothing runs when f()
@@ -469,7 +472,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             libVlc = null;
         }
         if (playTask != null)
-            ((y9.c_2) playTask).i = true;
+            ((FFcommandExecuteAsyncTask) playTask).quitPending = true;
         if (layoutListener != null) {
             videoFrame.removeOnLayoutChangeListener(layoutListener);
             layoutListener = null;
@@ -757,14 +760,14 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
                     "-rtsp_flags", "prefer_tcp", "-fflags", "+genpts", "-vsync", "drop", "-i", mediaUrl,
                     "-c:a", "copy", "-c:v", "copy", "-bsf:a", "aac_adtstoasc", file};
             Log.e(mediaUrl, file);
-            playTask = ffmpegRunner.a(command, new player.ScanCallback(this, file));
+            playTask = ffmpegRunner.execute(command, new player.ScanCallback(this, file));
             sendStatus(7);
 
             return true;
         } else {
 
             if (playTask != null)
-                ((y9.c_2) playTask).i = true;
+                ((FFcommandExecuteAsyncTask) playTask).quitPending = true;
             sendStatus(8);
             PlayActivity.clearPendingUrl();
             return false;
@@ -804,7 +807,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             updateVideoLayout();
     }
 
-    private static class ScanCallback extends me {
+    private static class ScanCallback extends ExecuteBinaryResponseHandler {
         final String mPath;
         final PlayFragment mFragment;
 
@@ -817,12 +820,12 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
         }
 
         @Override
-        public void g(String s) {
+        public void onOutput(String s) {
             Log.e(mPath, s);
         }
 
         @Override
-        public void h(String s) {
+        public void onFailureOutput(String s) {
             Log.e(mPath, s);
         }
     }

@@ -2,24 +2,24 @@ package player;
 
 import android.util.Log;
 
-import o5.me;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
 
 /**
- * Writes every string passed to g or h to the error log.
+ * Writes every string passed to onOutput or onFailureOutput to the error log.
  */
-public class PlayLogger extends me {
+public class PlayLogger extends ExecuteBinaryResponseHandler {
     public PlayLogger(PlayFragment playFragment) {
         super(6);
     }
 
     @Override
-    public void g(String s) {
+    public void onOutput(String s) {
         Log.e("PlayFragment", s);
 
     }
 
     @Override
-    public void h(String s) {
+    public void onFailureOutput(String s) {
         Log.e("PlayFragment", s);
 
     }

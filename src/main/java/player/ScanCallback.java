@@ -6,7 +6,7 @@ import android.util.Log;
 import com.ralvavio.adimov.ipwepcamplayer.R;
 
 import command.CommandCallback;
-import indicator.ProgressIndicator;
+import nl.bravobit.ffmpeg.FFcommandExecuteAsyncTask;
 import util.MessageUtils;
 
 public class ScanCallback extends CommandCallback {
@@ -45,7 +45,7 @@ public class ScanCallback extends CommandCallback {
                 e.printStackTrace();
             }
         }
-        ((ProgressIndicator) this.fragment.playTask).hide();
+        ((FFcommandExecuteAsyncTask) this.fragment.playTask).hide();
     }
 
     /**
@@ -53,7 +53,7 @@ public class ScanCallback extends CommandCallback {
      */
     @Override // command.CommandCallback
     public void onFailure(String str) {
-        ((ProgressIndicator) this.fragment.playTask).hide();
+        ((FFcommandExecuteAsyncTask) this.fragment.playTask).hide();
         Log.e("PlayFragment", str);
     }
 

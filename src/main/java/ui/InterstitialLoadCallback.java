@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.ralvavio.adimov.ipwepcamplayer.activity.PlayListActivity;
 
-import t4.InterstitialLoadCallbackBase;
-import t4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /** Keeps the loaded interstitial in the list screen, or clears it when none loaded. */
-public final class InterstitialLoadCallback extends InterstitialLoadCallbackBase {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final PlayListActivity activity;
 
     public InterstitialLoadCallback(PlayListActivity activity) {
@@ -16,7 +16,7 @@ public final class InterstitialLoadCallback extends InterstitialLoadCallbackBase
     }
 
     @Override
-    public void onAdLoaded(a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         activity.mInterstitialAd = ad;
     }
 

@@ -92,7 +92,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 activity.onSingleTap(null);
                 break;
             case 1:
-                ((ScanQRActivity) this.target).codeScanner.h();
+                ((ScanQRActivity) this.target).codeScanner.startPreview();
                 break;
             case 2:
                 ImageFragment fragment2 = (ImageFragment) this.target;

@@ -1,37 +1,37 @@
-// Stand-in for the code scanner library's controller (plain: no camera, no frames; its decoder is real).
+// Stand-in for com.budiyev.android.codescanner.CodeScanner (plain: no camera, no frames; its decoder is real).
 package com.budiyev.android.codescanner;
 
 import android.content.Context;
 
 public final class CodeScanner {
-    public final Object a = new Object();
-    public int n;              // camera id
-    public DecodeCallback p;   // decode callback
-    public boolean s;          // decoder initialised
-    public s2.c_2 q;           // decoder wrapper
+    public final Object mInitializeLock = new Object();
+    public int mCameraId;
+    public DecodeCallback mDecodeCallback;
+    public boolean mInitialized;       // decoder set up
+    public DecoderWrapper mDecoderWrapper;
     public boolean previewActive;
 
     public CodeScanner(Context context, CodeScannerView view) {
     }
 
-    // Auto focus: nothing to focus without a camera.
-    public void e(boolean enabled) {
+    // Nothing to focus without a camera.
+    public void setAutoFocusEnabled(boolean enabled) {
     }
 
-    // Start preview: sets up the decoder once.
-    public void h() {
-        synchronized (a) {
-            if (!s) {
-                q = new s2.c_2(new s2.FrameDecoder(p));
-                s = true;
+    // Sets up the decoder once.
+    public void startPreview() {
+        synchronized (mInitializeLock) {
+            if (!mInitialized) {
+                mDecoderWrapper = new DecoderWrapper(new Decoder(mDecodeCallback));
+                mInitialized = true;
             }
             previewActive = true;
         }
     }
 
-    // Stop preview.
-    public void b() {
-        synchronized (a) {
+    // Stops the preview.
+    public void releaseResources() {
+        synchronized (mInitializeLock) {
             previewActive = false;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's banner view (plain: never loads an ad, stays empty).
+// Stand-in for com.google.android.gms.ads.AdView (plain: never loads an ad, stays empty).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,15 +10,15 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a() {              // destroy
+    public void destroy() {
     }
 
-    public void b(l4.d_2 request) { // load: no ad comes
+    public void loadAd(AdRequest request) { // no ad comes
     }
 
-    public void c() {              // pause
+    public void pause() {
     }
 
-    public void d() {              // resume
+    public void resume() {
     }
 }

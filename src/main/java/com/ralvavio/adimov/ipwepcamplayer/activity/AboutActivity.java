@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity {
         adView = findViewById(R.id.adView4);// banner
         BannerRequest.Builder builder = new BannerRequest.Builder();
         BannerRequest adRequest = new BannerRequest(builder);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         TextView version = (TextView) findViewById(R.id.textFieldVersionName);
         // The version text is this literal string, not a value read from the build.
@@ -72,7 +72,7 @@ public class AboutActivity extends BaseActivity {
             // adView stays null until onCreate assigns it, hence the checks in each lifecycle
             // callback.
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
             super.onDestroy();
         }
@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity {
         @Override
         public void onPause () {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
             super.onPause();
         }
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity {
         @Override
         public void onResume () {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
             super.onResume();
         }

@@ -62,7 +62,7 @@ public class HelpActivity extends BaseActivity {
         adView = findViewById(R.id.adView3);// banner
         BannerRequest.Builder builder = new BannerRequest.Builder();
         BannerRequest adRequest = new BannerRequest(builder);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         ExpandableListView expandableListView = findViewById(R.id.generalExpandableListView);// get the list for the view
 
@@ -127,7 +127,7 @@ public class HelpActivity extends BaseActivity {
         // Banner calls are made only after onCreate has assigned adView, and always before the
         // call to super.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -138,7 +138,7 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -149,7 +149,7 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }

@@ -18,6 +18,10 @@ import com.ralvavio.adimov.ipwepcamplayer.TheApp;
 
 import java.util.ArrayList;
 
+import nl.bravobit.ffmpeg.FFcommandExecuteAsyncTask;
+import nl.bravobit.ffmpeg.FFmpeg;
+import nl.bravobit.ffmpeg.FFtask;
+
 import app.listeners.AdapterSelectListener;
 import app.listeners.ConfirmActionListener;
 import app.listeners.DialogActionListener;
@@ -42,7 +46,7 @@ public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapL
 
     public final SparseArray<String> cellUrls = new SparseArray<>();
     public final SparseArray<PlayFragment> players = new SparseArray<>();
-    public y9.f_2 recordTask;
+    public FFtask recordTask;
     /** The list a single tap on a playing cell opens, unless a second tap makes it a double tap. */
     public Runnable pendingPick;
 
@@ -114,7 +118,7 @@ public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapL
         String[] command = new String[]{
                 "-rtsp_flags", "prefer_tcp", "-fflags", "+genpts", "-vsync", "drop", "-i", streamUrl,
                 "-c:a", "copy", "-c:v", "copy", "-bsf:a", "aac_adtstoasc", recordingFilePath};
-        recordTask = y9.e_2.b(this).a(command, new MultiPlayLogger(this));
+        recordTask = FFmpeg.getInstance(this).execute(command, new MultiPlayLogger(this));
     }
 
     /**
@@ -122,7 +126,7 @@ public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapL
      */
     public void stopPlayers() {
         if (recordTask != null) {
-            ((y9.c_2) recordTask).i = true;
+            ((FFcommandExecuteAsyncTask) recordTask).quitPending = true;
             recordTask = null;
         }
         BackStackRecord transaction = new BackStackRecord(x());

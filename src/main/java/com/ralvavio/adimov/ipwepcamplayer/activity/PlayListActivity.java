@@ -29,13 +29,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.ralvavio.adimov.ipwepcamplayer.TheApp;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import l4.k_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.adapter.VideoSourceAdapter;
 import app.callbacks.PlayListHost;
@@ -64,7 +66,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 	public Cursor c_sources;
 	public VideoSourceAdapter adapter;
 	public AdView adView;
-	public t4.a_2 mInterstitialAd;
+	public InterstitialAd mInterstitialAd;
 
 	public final g.c_2<Intent> scanLauncher;
 
@@ -181,7 +183,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 		Toolbar toolbar = findViewById(R.id.toolbar_play);
 		E(toolbar);
 
-		k_2.a(this, PlayListAdsInitListener.INSTANCE);
+		MobileAds.initialize(this, PlayListAdsInitListener.INSTANCE);
 
 		// init the video source loader with id 1
 		f1.b_2 loaderManager = (f1.b_2) f1.a_2.b(this);
@@ -220,13 +222,13 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 			loaderInfo.m(loaderManager.a, this);
 		}
 
-		t4.a_2.a(this, getString(R.string.inter), new l4.d_2(new l4.d_2.a_2()), new InterstitialLoadCallback(PlayListActivity.this));
+		InterstitialAd.load(this, getString(R.string.inter), new AdRequest(new AdRequest.Builder()), new InterstitialLoadCallback(PlayListActivity.this));
 
 
 		//banner
 		adView = findViewById(R.id.adView);
-		l4.d_2 adRequest = new l4.d_2(new l4.d_2.a_2());
-		adView.b(adRequest);
+		AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+		adView.loadAd(adRequest);
 
 		TextView addCamara = findViewById(R.id.add_camara);
 		TextView muliplyCamara = findViewById(R.id.multiply_camara);
@@ -261,7 +263,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 		}
 
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -284,7 +286,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 			startActivity(intent);
 
 		} else if (mInterstitialAd != null) {
-				mInterstitialAd.d(PlayListActivity.this);
+				mInterstitialAd.show(PlayListActivity.this);
 
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			finishAndRemoveTask();
@@ -378,7 +380,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -386,7 +388,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 	@Override
 	public void onResume() {
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 		super.onResume();
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.budiyev.android.codescanner.DecoderWrapper;
 
 import ui.BaseActivity;
 import app.listeners.DispatchingCallback;
@@ -31,16 +32,16 @@ public class ScanQRActivity extends BaseActivity {
 
         final CodeScannerView scannerView = findViewById(R.id.scanner_view);
         codeScanner = new CodeScanner(this, scannerView);
-        codeScanner.n = 1;
-        codeScanner.e(true);
+        codeScanner.mCameraId = 1;
+        codeScanner.setAutoFocusEnabled(true);
         // set the decode callback, also on an already initialized decoder
         DispatchingCallback callback = new DispatchingCallback(this);
-        synchronized (codeScanner.a) {
-            codeScanner.p = callback;
-            if (codeScanner.s) {
-                s2.c_2 decoderWrapper = codeScanner.q;
+        synchronized (codeScanner.mInitializeLock) {
+            codeScanner.mDecodeCallback = callback;
+            if (codeScanner.mInitialized) {
+                DecoderWrapper decoderWrapper = codeScanner.mDecoderWrapper;
                 if (decoderWrapper != null) {
-                    decoderWrapper.b.e = callback;
+                    decoderWrapper.getDecoder().mCallback = callback;
                 }
             }
         }
@@ -61,13 +62,13 @@ public class ScanQRActivity extends BaseActivity {
     public void onPause() {
         // The scanner is stopped before super.onPause() and started after super.onResume(), so it
         // runs only while the activity is resumed.
-        codeScanner.b();
+        codeScanner.releaseResources();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        codeScanner.h();
+        codeScanner.startPreview();
     }
 }

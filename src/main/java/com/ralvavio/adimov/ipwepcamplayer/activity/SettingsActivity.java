@@ -12,8 +12,8 @@ import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import l4.d_2;
-import l4.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import prefs.AppSettings;
 import ui.AudioSwitchListener;
@@ -86,12 +86,12 @@ public class SettingsActivity extends BaseActivity {
             h.p(getString(R.string.settings));
         }
 
-        k_2.a(this, SettingsAdsInitListener.INSTANCE);
+        MobileAds.initialize(this, SettingsAdsInitListener.INSTANCE);
 
         //iniciar el banner
         adView = findViewById(R.id.adView5);
-        d_2 adRequest = new d_2(new d_2.a_2());
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
         SwitchMaterial recordSwitch = findViewById(R.id.record_switch);
         SwitchMaterial audioSwitch  = findViewById(R.id.audio_switch);
@@ -109,13 +109,13 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
@@ -144,7 +144,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
         super.onResume();
     }
 }

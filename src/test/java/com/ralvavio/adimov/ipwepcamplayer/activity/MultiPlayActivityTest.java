@@ -38,6 +38,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 
+import nl.bravobit.ffmpeg.FFcommandExecuteAsyncTask;
 import player.PlayFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +128,7 @@ public class MultiPlayActivityTest {
             press(DialogInterface.BUTTON_POSITIVE);
             assertTrue(PlayActivity.hasPendingUrl());
             waitFor(() -> RecordingTest.ffmpeg(url).isPresent());
-            y9.c_2 recording = (y9.c_2) activity.recordTask;
+            FFcommandExecuteAsyncTask recording = (FFcommandExecuteAsyncTask) activity.recordTask;
 
             activity.onBackPressed();
             press(DialogInterface.BUTTON_NEGATIVE);
@@ -135,7 +136,7 @@ public class MultiPlayActivityTest {
             activity.onBackPressed();
             press(DialogInterface.BUTTON_POSITIVE);
             assertFalse(PlayActivity.hasPendingUrl());
-            assertTrue(recording.i);
+            assertTrue(recording.quitPending);
             assertNull(player.mView);
             assertTrue(activity.isFinishing());
         }

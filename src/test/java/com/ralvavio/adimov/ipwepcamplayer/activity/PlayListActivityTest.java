@@ -182,7 +182,7 @@ public class PlayListActivityTest {
         BitMatrix code = new QRCodeWriter().encode("rtsp://127.0.0.1:554/scanned", BarcodeFormat.QR_CODE, 120, 120);
         int[] pixels = new int[120 * 120];
         for (int i = 0; i < pixels.length; i++) pixels[i] = code.get(i % 120, i / 120) ? 0xFF000000 : 0xFFFFFFFF;
-        scanner.get().codeScanner.q.b.decode(120, 120, pixels);
+        scanner.get().codeScanner.mDecoderWrapper.getDecoder().decode(120, 120, pixels);
         idle();
         assertTrue(scanner.get().isFinishing());
         Intent result = shadowOf(scanner.get()).getResultIntent();

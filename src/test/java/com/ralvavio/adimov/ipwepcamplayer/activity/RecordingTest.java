@@ -36,6 +36,7 @@ import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Optional;
 
+import nl.bravobit.ffmpeg.FFcommandExecuteAsyncTask;
 import player.PlayFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +104,8 @@ public class RecordingTest {
             activity.recordButton.performClick();
             assertFalse(PlayActivity.hasPendingUrl());
             assertFalse(checked(activity));
-            y9.c_2 task = (y9.c_2) fragment.playTask;
-            assertTrue(task.i);
+            FFcommandExecuteAsyncTask task = (FFcommandExecuteAsyncTask) fragment.playTask;
+            assertTrue(task.quitPending);
             waitFor(() -> ffmpeg(fragment.mediaUrl).isEmpty() && task.hidden);
             assertTrue(PlayActivityTest.MediaScanner.scanned.contains(file));
         }
@@ -117,9 +118,9 @@ public class RecordingTest {
         camera.close();
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         activity.recordButton.performClick();
-        y9.c_2 task = (y9.c_2) activity.renderFragment.playTask;
+        FFcommandExecuteAsyncTask task = (FFcommandExecuteAsyncTask) activity.renderFragment.playTask;
         waitFor(() -> task.hidden);
-        assertFalse(task.i);
+        assertFalse(task.quitPending);
     }
 
     @Test
@@ -143,7 +144,7 @@ public class RecordingTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             PlayActivityTest.idle();
             assertFalse(PlayActivity.hasPendingUrl());
-            assertTrue(((y9.c_2) activity.renderFragment.playTask).i);
+            assertTrue(((FFcommandExecuteAsyncTask) activity.renderFragment.playTask).quitPending);
             assertTrue(activity.isFinishing());
         }
     }

@@ -1,7 +1,6 @@
-// Stand-in for the code scanner library's frame decoder: decodes a frame with ZXing.
-package s2;
+// Stand-in for com.budiyev.android.codescanner.Decoder: decodes a frame with ZXing.
+package com.budiyev.android.codescanner;
 
-import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -9,11 +8,11 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
-public final class FrameDecoder {
-    public volatile DecodeCallback e;
+public final class Decoder {
+    public volatile DecodeCallback mCallback;
 
-    public FrameDecoder(DecodeCallback e) {
-        this.e = e;
+    public Decoder(DecodeCallback callback) {
+        mCallback = callback;
     }
 
     // Decodes one ARGB frame; on success the callback gets the result in this thread.
@@ -25,7 +24,7 @@ public final class FrameDecoder {
         } catch (ReaderException ex) {
             return null;
         }
-        DecodeCallback callback = e;
+        DecodeCallback callback = mCallback;
         if (callback != null) {
             callback.onDecoded(result);
         }

@@ -1,5 +1,5 @@
-// Stand-in for the ffmpeg runner library (obfuscated name y9.e_2): runs Debian's ffmpeg program.
-package y9;
+// Stand-in for nl.bravobit.ffmpeg.FFmpeg, the ffmpeg runner: runs Debian's ffmpeg program.
+package nl.bravobit.ffmpeg;
 
 import android.content.Context;
 import android.os.Handler;
@@ -14,15 +14,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o5.me;
-
-public class e_2 {
-    public static e_2 b(Context context) {
-        return new e_2();
+public class FFmpeg {
+    public static FFmpeg getInstance(Context context) {
+        return new FFmpeg();
     }
 
     // True when an ffmpeg executable is on the PATH.
-    public boolean c() {
+    public boolean isSupported() {
         for (String dir : System.getenv().getOrDefault("PATH", "").split(File.pathSeparator)) {
             if (new File(dir, "ffmpeg").canExecute()) return true;
         }
@@ -30,8 +28,8 @@ public class e_2 {
     }
 
     // Runs ffmpeg with the arguments in a background thread; the handler hears of it on the main looper.
-    public f_2 a(String[] args, me handler) {
-        c_2 task = new c_2();
+    public FFtask execute(String[] args, ExecuteBinaryResponseHandler handler) {
+        FFcommandExecuteAsyncTask task = new FFcommandExecuteAsyncTask();
         Handler main = new Handler(Looper.getMainLooper());
         main.post(handler::onStart);
         new Thread(() -> {
@@ -63,10 +61,10 @@ public class e_2 {
         return task;
     }
 
-    // Polls i; then asks ffmpeg to quit ("q"), so it finishes the file, and terminates it if it does not.
-    private static void stopWhenAsked(c_2 task, Process p) {
+    // Polls quitPending; then asks ffmpeg to quit ("q"), so it finishes the file, and terminates it if it does not.
+    private static void stopWhenAsked(FFcommandExecuteAsyncTask task, Process p) {
         try {
-            while (!task.i) {
+            while (!task.quitPending) {
                 if (p.waitFor(200, TimeUnit.MILLISECONDS)) return;
             }
             OutputStream in = p.getOutputStream();
