@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's pass-through transcoder (obfuscated as convert.DefaultConverter); inert.
+// Stand-in for the image loader's pass-through transcoder (com.bumptech.glide.load.resource.transcode.UnitTranscoder); inert.
 package convert;
 
 public final class DefaultConverter {

@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's multi-class key (obfuscated as key.ClassKey); only used as a type.
+// Stand-in for the image loader's multi-class key (com.bumptech.glide.util.MultiClassKey); only used as a type.
 package key;
 
 public final class ClassKey {

@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's decode path (obfuscated as pipeline.DecodeStep); inert, nothing decodes through it.
+// Stand-in for the image loader's decode path (com.bumptech.glide.load.engine.DecodePath); inert, nothing decodes through it.
 package pipeline;
 
 import java.util.List;

@@ -10,6 +10,11 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Executors;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.ralvavio.adimov.ipwepcamplayer.R;
 
 import app.listeners.ViewClickDispatcher;
@@ -19,7 +24,7 @@ public class ImageFragment extends Fragment {
 
     public Uri imageUri;
 
-    public v3.c_2 photoTarget;
+    public PhotoViewAttacher photoTarget;
 
     public ImageFragment() {
     }
@@ -45,11 +50,11 @@ public class ImageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageView imageView = (ImageView) Z().findViewById(R.id.gallery_image_view);
-        t2.h_2 requestManager = t2.b_2.e(this);
-        t2.g_2 request = new t2.g_2<>(requestManager.m, requestManager, Drawable.class, requestManager.n).A(imageUri);
+        RequestManager requestManager = Glide.with(this);
+        RequestBuilder request = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUri);
         // The same ImageView is passed twice: once as the base target's view, and once as the
         // field that receives the drawable.
-        request.y(new ImageLoadTarget(this, imageView, imageView), null, request, t3.e_2.a);
+        request.into(new ImageLoadTarget(this, imageView, imageView), null, request, Executors.MAIN_THREAD_EXECUTOR);
     }
 
     @Override

@@ -3,7 +3,10 @@ package player;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ImageLoadTarget extends q3.e_2 {
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
+
+public class ImageLoadTarget extends DrawableImageViewTarget {
     public final ImageView imageView;
     public final ImageFragment fragment;
 
@@ -14,14 +17,14 @@ public class ImageLoadTarget extends q3.e_2 {
     }
 
     @Override
-    public void k(Object o) {
+    public void setResource(Object o) {
         Drawable resource = (Drawable) o;
         imageView.setImageDrawable(resource);
-        fragment.photoTarget = new v3.c_2(imageView);
-        fragment.photoTarget.H = true;
-        fragment.photoTarget.q(fragment.photoTarget.t.getDrawable());
-        fragment.photoTarget.B = new ImageHolder(this, 0);
-        fragment.photoTarget.C = new ReportTask(this);
-        fragment.photoTarget.D = new ImageHolder(this, 1);
+        fragment.photoTarget = new PhotoViewAttacher(imageView);
+        fragment.photoTarget.mZoomEnabled = true;
+        fragment.photoTarget.updateBaseMatrix(fragment.photoTarget.mImageView.getDrawable());
+        fragment.photoTarget.mPhotoTapListener = new ImageHolder(this, 0);
+        fragment.photoTarget.mOutsidePhotoTapListener = new ReportTask(this);
+        fragment.photoTarget.mViewTapListener = new ImageHolder(this, 1);
     }
 }

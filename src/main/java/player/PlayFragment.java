@@ -26,10 +26,15 @@ import android.widget.Toast;
 
 import androidx.fragment.app.u_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralvavio.adimov.ipwepcamplayer.TheApp;
 import com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivity;
-
-import g3.p_2;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -161,18 +166,18 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
         // covers it.
         if (!(TextUtils.isEmpty(mediaUrl))) {
 
-            t2.g_2<Drawable> s = t2.b_2.e(this)
-                    .l(TheApp.getSnapshotFile(mediaUrl));
-            p3.a_2 requestOptions = (p3.f_2) new p3.f_2()
-                    .j(com.ralvavio.adimov.ipwepcamplayer.R.drawable.placeholder);
-            p3.a_2 transformedOptions = requestOptions.p(g3.k_2.a, new p_2());
-            transformedOptions.K = true;
+            RequestBuilder<Drawable> s = Glide.with(this)
+                    .load(TheApp.getSnapshotFile(mediaUrl));
+            BaseRequestOptions requestOptions = (RequestOptions) new RequestOptions()
+                    .placeholder(com.ralvavio.adimov.ipwepcamplayer.R.drawable.placeholder);
+            BaseRequestOptions transformedOptions = requestOptions.transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+            transformedOptions.isScaleOnlyOrNoTransform = true;
 
-            s.a(((p3.f_2) ((p3.f_2) transformedOptions)
-                    .f(com.ralvavio.adimov.ipwepcamplayer.R.drawable.placeholder)
-                    .e())
-                    .d(z2.k_2.a))
-                    .z(surfaceCover);
+            s.apply(((RequestOptions) ((RequestOptions) transformedOptions)
+                    .error(com.ralvavio.adimov.ipwepcamplayer.R.drawable.placeholder)
+                    .dontAnimate())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(surfaceCover);
         }
 
         return rootView;

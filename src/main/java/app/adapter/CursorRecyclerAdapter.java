@@ -7,15 +7,17 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.ralvavio.adimov.ipwepcamplayer.TheApp;
 
-import g3.h_2;
-
 import java.io.File;
 import java.util.UUID;
-
-import z2.k_2;
 
 /**
  * Adapter over a Cursor whose "_id" column supplies item ids. changeObserver is registered on the
@@ -107,16 +109,16 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder>
 		holder.itemView.setOnClickListener(new ItemClickListener(adapter, holder));
 		holder.itemView.setOnLongClickListener(new ItemLongClickListener(adapter, holder));
 		File snapshot = TheApp.getSnapshotFile(url);
-		t2.b_2.d(adapter.context)
-				.l(snapshot)
-				.n(new s3.b_2(UUID.randomUUID().toString()))
-				.a(new p3.f_2()
-						.j(R.drawable.placeholder).p(g3.k_2.c, new h_2())
-						.f(R.drawable.placeholder)
-						.e()
-						.d(k_2.a)
+		Glide.with(adapter.context)
+				.load(snapshot)
+				.signature(new ObjectKey(UUID.randomUUID().toString()))
+				.apply(new RequestOptions()
+						.placeholder(R.drawable.placeholder).transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop())
+						.error(R.drawable.placeholder)
+						.dontAnimate()
+						.diskCacheStrategy(DiskCacheStrategy.NONE)
 				)
-				.z(holder.thumbView);
+				.into(holder.thumbView);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralvavio.adimov.ipwepcamplayer.R;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         imageViewHolder.playButton.setVisibility(this.showPlay ? View.VISIBLE : View.GONE);
         // Each bind attaches a new dispatcher, but all of them wrap the same callback.
         imageViewHolder.icon.setOnClickListener(new ViewClickDispatcher(clickListener));
-        t2.b_2.d(this.context).l(this.files.get(position)).z(imageViewHolder.icon);
+        Glide.with(this.context).load(this.files.get(position)).into(imageViewHolder.icon);
     }
 
     @Override

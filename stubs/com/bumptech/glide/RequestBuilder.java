@@ -1,5 +1,5 @@
-// Stand-in for the image loader library (obfuscated name t2.g_2): one load request, decoded synchronously.
-package t2;
+// Stand-in for com.bumptech.glide.RequestBuilder: one load request, decoded synchronously.
+package com.bumptech.glide;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -11,41 +11,45 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.util.Executors;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
 
 /** Always produces a Drawable; the resource class is accepted only for the callers' signature. */
-public final class g_2<R> extends p3.a_2<g_2<R>> {
+public final class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
     private final ContentResolver resolver;
     private final Context context;
     private Uri uri;
 
-    public g_2(ContentResolver m, h_2 manager, Class<R> resourceClass, Context n) {
-        resolver = m;
-        context = n;
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        resolver = context.getContentResolver();
+        this.context = context;
     }
 
-    public g_2<R> A(Uri source) {
+    public RequestBuilder<TranscodeType> load(Uri source) {
         uri = source;
         return this;
     }
 
-    public void z(ImageView view) {
-        y(new q3.e_2(view), null, this, t3.e_2.a);
+    public void into(ImageView view) {
+        into(new DrawableImageViewTarget(view), null, this, Executors.MAIN_THREAD_EXECUTOR);
     }
 
     /** Decodes on the calling thread; the executor delivers the drawable (or placeholder) to the target. */
-    public void y(q3.e_2 target, Object listener, p3.a_2<?> options, Executor executor) {
-        a(options);
+    public void into(DrawableImageViewTarget target, Object listener, BaseRequestOptions<?> options, Executor executor) {
+        apply(options);
         Drawable d = decode();
         if (d == null) {
             int id = errorId != 0 ? errorId : placeholderId;
             d = id != 0 ? context.getDrawable(id) : null;
         }
         Drawable result = d;
-        executor.execute(() -> target.k(result));
+        executor.execute(() -> target.setResource(result));
     }
 
     private Drawable decode() {
