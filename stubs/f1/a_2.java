@@ -1,4 +1,4 @@
-// Stand-in for androidx.loader.app.LoaderManager (obfuscated f1.a_2).
+// Stand-in for androidx.loader.app.LoaderManager.
 package f1;
 
 import android.os.Bundle;
@@ -6,7 +6,7 @@ import android.os.Bundle;
 public abstract class a_2 {
     /** The activity's loader manager; like the platform's, it outlives a configuration change. */
     public static a_2 b(Object owner) {
-        common.BaseActivity activity = (common.BaseActivity) owner;
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) owner;
         if (activity.loaders == null) {
             a_2 kept = (a_2) activity.getLastNonConfigurationInstance();
             activity.loaders = kept != null ? kept : new b_2(owner);

@@ -1,4 +1,4 @@
-// Stand-in for androidx.loader.app.LoaderManagerImpl (obfuscated f1.b_2): keeps the loaders by id.
+// Stand-in for androidx.loader.app.LoaderManagerImpl: keeps the loaders by id.
 package f1;
 
 import android.os.Bundle;

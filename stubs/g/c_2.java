@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResultLauncher (obfuscated g.c_2).
+// Stand-in for androidx.activity.result.ActivityResultLauncher.
 package g;
 
 public abstract class c_2<I> {

@@ -1,4 +1,4 @@
-// Stand-in for the registry's launcher (obfuscated g.e_2): starts the activity under the key's request code.
+// Stand-in for the registry's launcher (ActivityResultRegistry$2): starts the activity under the key's request code.
 package g;
 
 import android.content.Intent;

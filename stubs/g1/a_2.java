@@ -1,4 +1,4 @@
-// Stand-in for androidx.loader.content.Loader (obfuscated g1.a_2); the list's loader delivers nothing itself.
+// Stand-in for androidx.loader.content.Loader; the list's loader delivers nothing itself.
 package g1;
 
 import android.content.Context;

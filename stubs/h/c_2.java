@@ -1,4 +1,4 @@
-// Stand-in for the StartActivityForResult contract (obfuscated h.c_2).
+// Stand-in for the StartActivityForResult contract (ActivityResultContracts.StartActivityForResult).
 package h;
 
 import android.content.Intent;

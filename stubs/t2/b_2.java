@@ -11,6 +11,6 @@ public final class b_2 {
     }
 
     public static h_2 e(Fragment fragment) {
-        return d(fragment.i());
+        return d(fragment.getContext());
     }
 }

@@ -8,11 +8,7 @@ public final class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    public void a() {
+    public void onBackPressed() {
         fallback.run();
-    }
-
-    public void onBack() {
-        a();
     }
 }

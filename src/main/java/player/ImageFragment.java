@@ -28,23 +28,23 @@ public class ImageFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When no arguments are set, imageUri stays null when the load in onViewCreated starts.
-        if (this.r != null) {
-            imageUri = (Uri) this.r.getParcelable("param1");
+        if (this.mArguments != null) {
+            imageUri = (Uri) this.mArguments.getParcelable("param1");
         }
     }
 
     @Override
-    public void K() {
-        // Drops the photo target, which holds the ImageView, when K() runs.
+    public void onDestroyView() {
+        // Drops the photo target, which holds the ImageView, when onDestroyView() runs.
         if(photoTarget != null) {
             photoTarget = null;
         }
-        P = true;
+        mCalled = true;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ImageView imageView = (ImageView) Z().findViewById(R.id.gallery_image_view);
+        ImageView imageView = (ImageView) requireActivity().findViewById(R.id.gallery_image_view);
         t2.h_2 requestManager = t2.b_2.e(this);
         t2.g_2 request = new t2.g_2<>(requestManager.m, requestManager, Drawable.class, requestManager.n).A(imageUri);
         // The same ImageView is passed twice: once as the base target's view, and once as the

@@ -35,14 +35,14 @@ public class MediaFileFragment extends Fragment implements ImageSelectionCallbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (N) {
-            N = false;
-            if (B() && !K) {
-                E.l();
+        if (mHasMenu) {
+            mHasMenu = false;
+            if (isAdded() && !mHidden) {
+                mHost.onSupportInvalidateOptionsMenu();
             }
         }
-        String cameraUrl = r.getString(KEY_URL);
-        showVideos = r.getBoolean("key_last_selection");
+        String cameraUrl = mArguments.getString(KEY_URL);
+        showVideos = mArguments.getBoolean("key_last_selection");
         // Videos are listed as .mp4 from the subfolder and photos as .jpg from the media folder.
         // The same flag is passed to the adapter.
         final String extension = showVideos ? ".mp4" : ".jpg";
@@ -78,10 +78,10 @@ public class MediaFileFragment extends Fragment implements ImageSelectionCallbac
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_media);
         // Three columns. The adapter gets the list built in onCreate, so onCreate must run first.
-        LinearLayoutManager layoutManager = new GridLayoutManager(i(), 3);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         layoutManager.n1(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ImagePickerAdapter(i(), mediaFiles, showVideos, this);
+        adapter = new ImagePickerAdapter(getContext(), mediaFiles, showVideos, this);
         recyclerView.setAdapter(adapter);
     }
 }

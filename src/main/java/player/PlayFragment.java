@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvavio.adimov.ipwepcamplayer.TheApp;
 import com.ralvavio.adimov.ipwepcamplayer.activity.PlayActivity;
@@ -49,7 +49,7 @@ import q0.y_2;
 
 import prefs.AppSettings;
 
-public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, TextureView.SurfaceTextureListener, IVLCVout.OnNewVideoLayoutListener, MediaPlayer.EventListener {
+public class PlayFragment extends androidx.fragment.app.Fragment implements marker.LibraryMarker, TextureView.SurfaceTextureListener, IVLCVout.OnNewVideoLayoutListener, MediaPlayer.EventListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -138,11 +138,11 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        if (r != null) {
-            mediaUrl = r.getString("param1");
-            statusReceiver = r.getParcelable("param3");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mArguments != null) {
+            mediaUrl = mArguments.getString("param1");
+            statusReceiver = mArguments.getParcelable("param3");
 
 
 
@@ -151,7 +151,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(com.ralvavio.adimov.ipwepcamplayer.R.layout.fragment_play, container, false);
 
@@ -180,33 +180,33 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
     }
 
     @Override
-    public void J() {
+    public void onDestroy() {
         releasePlayer();
         if (surfaceTexture != null) surfaceTexture.release();
-        P=true;
+        mCalled=true;
 
         }
 
     @Override
-    public void K() {
-        // The player is made for each view in T, so it goes with the view.
+    public void onDestroyView() {
+        // The player is made for each view in onViewCreated, so it goes with the view.
         releasePlayer();
         videoFrame.removeOnLayoutChangeListener(layoutListener);
-        P=true;
+        mCalled=true;
 
     }
 
     @Override
-    public void O() {
+    public void onPause() {
 
-        P=true;
+        mCalled=true;
         Log.i(TAG, "pause");
         onVideoDisplayed();
 
     }
 
     @Override
-    public void T(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
 
@@ -215,8 +215,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
         videoView.setSurfaceTextureListener(this);
 
-        coverView = b0().findViewById(com.ralvavio.adimov.ipwepcamplayer.R.id.surface_cover);
-        snapThumb = b0().findViewById(com.ralvavio.adimov.ipwepcamplayer.R.id.live_video_snap_thumb);
+        coverView = requireView().findViewById(com.ralvavio.adimov.ipwepcamplayer.R.id.surface_cover);
+        snapThumb = requireView().findViewById(com.ralvavio.adimov.ipwepcamplayer.R.id.live_video_snap_thumb);
 
         // These options apply to every media on this LibVLC instance. Options added per media in
         // onSurfaceTextureAvailable override them, so caching there is 5000 ms, not 60000.
@@ -240,11 +240,11 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
         options.add("-R");
         options.add("--http-reconnect");
 
-        libVlc = new LibVLC(Z(), options);
+        libVlc = new LibVLC(requireActivity(), options);
         mediaPlayer = new MediaPlayer(libVlc);
         mediaPlayer.setEventListener(this);
-        if (!AppSettings.isAudioEnabled(Z())) {
-            Log.e(TAG, String.valueOf(!AppSettings.isAudioEnabled(Z())));
+        if (!AppSettings.isAudioEnabled(requireActivity())) {
+            Log.e(TAG, String.valueOf(!AppSettings.isAudioEnabled(requireActivity())));
             mediaPlayer.setVolume(0);
             audioAllowed = false;
         } else {
@@ -259,8 +259,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
         // Only logs the ffmpeg version. Recording through ffmpegRunner still goes ahead if this
         // check fails.
-        if (y9.e_2.b(f()).c()) {
-            y9.e_2.b(i()).a(
+        if (y9.e_2.b(getActivity()).c()) {
+            y9.e_2.b(getContext()).a(
                     // Command: Show ffmpeg information
                     new String[]{"-version"},
                     // Prints ffmpeg outputs to logcat
@@ -269,7 +269,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             Log.e(TAG, "ffmpeg not supported!");
         }
 
-        ffmpegRunner = y9.e_2.b(this.f());
+        ffmpegRunner = y9.e_2.b(this.getActivity());
 
         // Results come through the main looper after send() has returned. In onEvent,
         // releasePlayer has already run by the time code 3 is handled here. Nothing runs when f()
@@ -278,24 +278,24 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             @Override
             public void onReceiveResult(int resultCode, Bundle resultData) {
                 super.onReceiveResult(resultCode, resultData);
-                if (f() == null) return;
+                if (getActivity() == null) return;
                 if (resultCode == 9) {
                     Log.e("ResCode", String.valueOf(resultCode));
                     onVideoDisplayed();
                 }
                 if (resultCode == 3) {
-                    androidx.fragment.app.r_2 parentFragmentManager = Z().x();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
+                    androidx.fragment.app.FragmentManager parentFragmentManager = requireActivity().getSupportFragmentManager();
+                    androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(parentFragmentManager);
                     // A fragment held by another manager cannot be changed by this transaction, so
                     // this throws instead of committing a broken reload.
-                    if (D != null && D != transaction.q) {
+                    if (mFragmentManager != null && mFragmentManager != transaction.mManager) {
                         throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + PlayFragment.this.toString() + " is already attached to a FragmentManager.");
                     } else {
                         // Queues two operations on this same fragment in one transaction, which
                         // reloads it, and only then reports status 3.
-                        transaction.c(new u_2.a_2(6, PlayFragment.this));
-                        transaction.c(new u_2.a_2(7, PlayFragment.this));
-                        transaction.d();
+                        transaction.addOp(new FragmentTransaction.Op(6, PlayFragment.this));
+                        transaction.addOp(new FragmentTransaction.Op(7, PlayFragment.this));
+                        transaction.commit();
                         Log.i(TAG, "reloading fragment finish");
                         sendStatus(3);
 
@@ -358,7 +358,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
         };
 
 
-        final GestureDetector gestureDetector = new GestureDetector(i(), simpleOnGestureListener);
+        final GestureDetector gestureDetector = new GestureDetector(getContext(), simpleOnGestureListener);
         view.setOnTouchListener(new player.GestureTouchListener(gestureDetector));
     }
 
@@ -479,8 +479,8 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
 
     public final void updateVideoLayout() {
-        int dw = Z().getWindow().getDecorView().getWidth();
-        int dh = Z().getWindow().getDecorView().getHeight();
+        int dw = requireActivity().getWindow().getDecorView().getWidth();
+        int dh = requireActivity().getWindow().getDecorView().getHeight();
         // The decor view has no size until its first layout. The layout listener calls this again
         // once it has one.
         if (dw * dh == 0) {
@@ -582,7 +582,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
         double sw = dw;
         double sh = dh;
-        boolean mIsPortrait = w().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean mIsPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         // Match the display's long side to the current orientation
         if (mIsPortrait ? dw > dh : dw < dh) {
@@ -676,7 +676,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             // Only one scanner connection exists at a time. It scans on connect and disconnects
             // once the scan for this path completes.
             if (mediaScanner == null) {
-                MediaScannerConnection connection = new MediaScannerConnection(i(), new MediaScannerConnection.MediaScannerConnectionClient() {
+                MediaScannerConnection connection = new MediaScannerConnection(getContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
                     @Override
                     public void onMediaScannerConnected() {
 
@@ -705,7 +705,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             }
 
         } catch (IOException | OutOfMemoryError e) {
-            Toast.makeText(i(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         } finally {
             if (out != null) {
@@ -775,11 +775,11 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
 
 
     /**
-     * Runs on the first Playing event and also from O. The snapshot saved here becomes the cover
+     * Runs on the first Playing event and also from onPause. The snapshot saved here becomes the cover
      * the next time this URL is shown.
      */
     public final void onVideoDisplayed() {
-        final View rootView = R;
+        final View rootView = mView;
         String text = String.format("VIDEO DISPLAYED!!!!%d*%d", videoWidth, videoHeight);
 
         Log.e(TAG, text);
@@ -841,7 +841,7 @@ public class PlayFragment extends androidx.fragment.app.k_2 implements q2.c_2, T
             final PlayFragment fragment = mFragment;
             // The post may run after detach. Nothing is saved when f() is null or the texture has
             // no frame.
-            if (fragment.f() != null) {
+            if (fragment.getActivity() != null) {
                 final Bitmap bitmap = fragment.videoView.getBitmap();
                 if (bitmap != null) {
                     fragment.saveBitmap(TheApp.getSnapshotFile(fragment.mediaUrl).getPath(), bitmap);

@@ -36,12 +36,12 @@ public class ScanCallback extends CommandCallback {
         // Only one scanner connection is kept at a time. While one is still pending, this path is
         // not scanned.
         if (playFragment.mediaScanner == null) {
-            MediaScannerConnection mediaScannerConnection = new MediaScannerConnection(playFragment.i(), new MediaScanListener(playFragment, str));
+            MediaScannerConnection mediaScannerConnection = new MediaScannerConnection(playFragment.getContext(), new MediaScanListener(playFragment, str));
             playFragment.mediaScanner = mediaScannerConnection;
             try {
                 mediaScannerConnection.connect();
             } catch (Exception | OutOfMemoryError e) {
-                MessageUtils.showMessage(playFragment.a0(), playFragment.A(R.string.low_memory_message));
+                MessageUtils.showMessage(playFragment.requireContext(), playFragment.getString(R.string.low_memory_message));
                 e.printStackTrace();
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for the registry's lifecycle observer (compiled name ActivityResultRegistry$1): the callback takes results
+// Stand-in for the registry's lifecycle observer (ActivityResultRegistry$1): the callback takes results
 // while the owner is started.
 package androidx.activity.result;
 

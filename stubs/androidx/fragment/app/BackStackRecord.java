@@ -1,16 +1,16 @@
 // Stand-in for androidx.fragment.app.BackStackRecord: the transaction its manager runs on commit.
 package androidx.fragment.app;
 
-public class BackStackRecord extends FragmentTransaction {
-    public final FragmentManager q;
+public final class BackStackRecord extends FragmentTransaction {
+    public final FragmentManager mManager;
 
     public BackStackRecord(FragmentManager manager) {
-        q = manager;
+        mManager = manager;
     }
 
     @Override
-    public int d() {
-        q.execute(this);
+    public int commit() {
+        mManager.execute(this);
         return 0;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment with its obfuscated members. The manager calls the short lifecycle
-// names; each short name calls the readable one by default.
+// Stand-in for androidx.fragment.app.Fragment: the manager calls its lifecycle methods.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -10,99 +9,72 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class Fragment {
     /** Arguments. */
-    public Bundle r;
+    public Bundle mArguments;
     /** Set by every lifecycle method of this class ("super was called"). */
-    public boolean P;
-    /** The fragment's view (k_2 also keeps it as R). */
+    public boolean mCalled;
+    /** The fragment's view. */
     public View mView;
     /** The manager that holds it. */
-    public r_2 D;
+    public FragmentManager mFragmentManager;
     /** The host activity, while attached. */
-    public BaseActivity E;
+    public AppCompatActivity mHost;
     /** Has an options menu / is hidden. */
-    public boolean N, K;
+    public boolean mHasMenu, mHidden;
     int containerId;
 
     void setView(View view) {
         mView = view;
     }
 
-    public void f0(Bundle args) {
-        r = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    public BaseActivity f() {
-        return E;
+    public AppCompatActivity getActivity() {
+        return mHost;
     }
 
-    public Context i() {
-        return E;
+    public Context getContext() {
+        return mHost;
     }
 
-    public BaseActivity Z() {
-        if (E == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        return E;
+    public AppCompatActivity requireActivity() {
+        if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        return mHost;
     }
 
-    public Context a0() {
-        return Z();
+    public Context requireContext() {
+        return requireActivity();
     }
 
-    public View b0() {
+    public View requireView() {
         if (mView == null) throw new IllegalStateException("Fragment " + this + " did not return a View.");
         return mView;
     }
 
-    public Resources w() {
-        return a0().getResources();
+    public Resources getResources() {
+        return requireContext().getResources();
     }
 
-    public String A(int resId) {
-        return w().getString(resId);
+    public String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public void k0(Intent intent) {
-        Z().startActivity(intent);
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
     }
 
     /** Is added to an activity. */
-    public boolean B() {
-        return E != null;
-    }
-
-    public void H(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
-    }
-
-    public void T(View view, Bundle savedInstanceState) {
-        onViewCreated(view, savedInstanceState);
-    }
-
-    /** onPause. */
-    public void O() {
-        P = true;
-    }
-
-    /** onDestroyView. */
-    public void K() {
-        P = true;
-    }
-
-    /** onDestroy. */
-    public void J() {
-        P = true;
+    public boolean isAdded() {
+        return mHost != null;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        P = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,5 +82,17 @@ public class Fragment {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void onPause() {
+        mCalled = true;
+    }
+
+    public void onDestroyView() {
+        mCalled = true;
+    }
+
+    public void onDestroy() {
+        mCalled = true;
     }
 }

@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import common.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class FragmentManager {
-    private final BaseActivity host;
+    private final AppCompatActivity host;
     private final ArrayList<Fragment> added = new ArrayList<>();
     private final ArrayList<BackStackRecord> backStack = new ArrayList<>();
 
-    FragmentManager(BaseActivity host) {
+    public FragmentManager(AppCompatActivity host) {
         this.host = host;
     }
 
     /** The fragment last added to the container with this id. */
-    public Fragment H(int containerId) {
+    public Fragment findFragmentById(int containerId) {
         for (int i = added.size() - 1; i >= 0; i--) {
             if (added.get(i).containerId == containerId) return added.get(i);
         }
@@ -27,38 +27,38 @@ public class FragmentManager {
     }
 
     /** Pops the back stack; false when it is empty. */
-    public boolean V() {
+    public boolean popBackStackImmediate() {
         if (backStack.isEmpty()) return false;
         BackStackRecord record = backStack.remove(backStack.size() - 1);
         for (int i = record.ops.size() - 1; i >= 0; i--) {
-            u_2.a_2 op = record.ops.get(i);
-            run(op.a == 1 ? 3 : op.a == 6 ? 7 : op.a == 7 ? 6 : op.a, op);
+            FragmentTransaction.Op op = record.ops.get(i);
+            run(op.mCmd == 1 ? 3 : op.mCmd == 6 ? 7 : op.mCmd == 7 ? 6 : op.mCmd, op);
         }
         return true;
     }
 
     void execute(BackStackRecord record) {
-        for (u_2.a_2 op : record.ops) run(op.a, op);
+        for (FragmentTransaction.Op op : record.ops) run(op.mCmd, op);
         if (record.mAddToBackStack) backStack.add(record);
     }
 
-    private void run(int command, u_2.a_2 op) {
-        Fragment fragment = op.b;
+    private void run(int command, FragmentTransaction.Op op) {
+        Fragment fragment = op.mFragment;
         switch (command) {
             case 1: // add
-                fragment.D = (r_2) this;
-                fragment.E = host;
-                fragment.containerId = op.c;
+                fragment.mFragmentManager = this;
+                fragment.mHost = host;
+                fragment.containerId = op.containerId;
                 added.add(fragment);
-                fragment.H(null);
+                fragment.onCreate(null);
                 createView(fragment);
                 break;
             case 3: // remove
                 destroyView(fragment);
-                fragment.J();
+                fragment.onDestroy();
                 added.remove(fragment);
-                fragment.E = null;
-                fragment.D = null;
+                fragment.mHost = null;
+                fragment.mFragmentManager = null;
                 break;
             case 6: // detach
                 destroyView(fragment);
@@ -71,18 +71,18 @@ public class FragmentManager {
 
     private void createView(Fragment fragment) {
         ViewGroup container = host.findViewById(fragment.containerId);
-        View view = fragment.I(host.getLayoutInflater(), container, null);
+        View view = fragment.onCreateView(host.getLayoutInflater(), container, null);
         fragment.setView(view);
         if (view != null) {
             if (container != null) container.addView(view);
-            fragment.T(view, null);
+            fragment.onViewCreated(view, null);
         }
     }
 
     private void destroyView(Fragment fragment) {
         View view = fragment.mView;
         if (view == null) return;
-        fragment.K();
+        fragment.onDestroyView();
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) parent.removeView(view);
         fragment.setView(null);
@@ -90,7 +90,7 @@ public class FragmentManager {
 
     public void pause() {
         for (Fragment fragment : new ArrayList<>(added)) {
-            if (fragment.mView != null) fragment.O();
+            if (fragment.mView != null) fragment.onPause();
         }
     }
 
@@ -98,8 +98,8 @@ public class FragmentManager {
         for (int i = added.size() - 1; i >= 0; i--) {
             Fragment fragment = added.get(i);
             destroyView(fragment);
-            fragment.J();
-            fragment.E = null;
+            fragment.onDestroy();
+            fragment.mHost = null;
         }
         added.clear();
         backStack.clear();

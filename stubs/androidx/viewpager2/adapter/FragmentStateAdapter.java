@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public FragmentStateAdapter(BaseActivity activity) {
+    public FragmentStateAdapter(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -48,9 +48,9 @@ public class ViewPager2 extends FrameLayout {
         if (pages.get(current) == null) {
             Fragment page = pageAdapter.createFragment(current);
             pages.put(current, page);
-            BackStackRecord transaction = new BackStackRecord(pageAdapter.activity.x());
-            transaction.b(getId(), page);
-            transaction.d();
+            BackStackRecord transaction = new BackStackRecord(pageAdapter.activity.getSupportFragmentManager());
+            transaction.add(getId(), page);
+            transaction.commit();
         }
         for (int i = 0; i < pages.size(); i++) {
             Fragment page = pages.valueAt(i);

@@ -102,7 +102,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
         // serves it, and the app has none.
         Uri elArchivoActual2 = Uri.parse("file://" + elArchivoActual.getAbsolutePath());
         // Выдаём разрешение на чтение URI
-        param0.a0().grantUriPermission(param0.Z().getPackageName(), elArchivoActual2, 1);
+        param0.requireContext().grantUriPermission(param0.requireActivity().getPackageName(), elArchivoActual2, 1);
 
         try {
             Intent intent;
@@ -112,7 +112,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 intent.setDataAndType(elArchivoActual2, "image/*");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read the Uri.
                 intent.addFlags(1);
-                param0.k0(intent);
+                param0.startActivity(intent);
             } else {
                 // The match is case-sensitive, so ".JPG" or any other ending opens nothing. The
                 // dialog is already closed by then.
@@ -123,7 +123,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(elArchivoActual2, "video/*");
                 intent.addFlags(1);
-                param0.k0(intent);
+                param0.startActivity(intent);
             }
         } catch (ActivityNotFoundException ex) {
             // When no app handles the type, the error is only printed and the user sees no

@@ -96,7 +96,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             case 2:
                 ImageFragment fragment2 = (ImageFragment) this.target;
-                fragment2.Z().x().V();
+                fragment2.requireActivity().getSupportFragmentManager().popBackStackImmediate();
                 break;
             case 3:
                 ImageSelectionCallback callback = (ImageSelectionCallback) this.target;
@@ -113,15 +113,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // A null or empty path shows no dialog.
                     if (!TextUtils.isEmpty(mediaFilePath)) {
                         // Диалог выбора: удалить или открыть файл
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.Z());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         builder.f(R.string.dialog_open_dellete);
                         AlertController.AlertParams params = builder.P;
                         params.mIconId = R.mipmap.ic_launcher_player_round;
                         params.l = true;
                         // The delete listener keeps the holder and reads its position again when
                         // confirmed. The open listener gets the path resolved now.
-                        builder.c(fragment.A(R.string.delete_file), new FileDialogListener(fragment, holder));
-                        builder.e(fragment.A(R.string.open), new ConfirmActionListener(fragment, mediaFilePath));
+                        builder.c(fragment.getString(R.string.delete_file), new FileDialogListener(fragment, holder));
+                        builder.e(fragment.getString(R.string.open), new ConfirmActionListener(fragment, mediaFilePath));
                         builder.a().show();
                     }
                 }

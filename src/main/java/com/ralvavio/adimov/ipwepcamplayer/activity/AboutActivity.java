@@ -3,19 +3,19 @@ package com.ralvavio.adimov.ipwepcamplayer.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.google.android.gms.ads.AdView;
 
 import app.listeners.AboutListener;
-import ui.BaseActivity;
 
 import ads.AdsInitializer;
 import ads.BannerRequest;
-import bar.TitleBar;
 
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity {
     public void onBackPressed() {
         // The activity finishes before backHandler is notified.
         finish();
-        backHandler.onBack();
+        mOnBackPressedDispatcher.onBackPressed();
 
     }
 
@@ -35,11 +35,11 @@ public class AboutActivity extends BaseActivity {
         setContentView(R.layout.activity_about);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_about);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        TitleBar actionBar = getTitleBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setBackArrowShown(true);// show the back arrow
+            actionBar.setDisplayHomeAsUpEnabled(true);// show the back arrow
             actionBar.setTitle(getString(R.string.about));// sets the title on the actionbar
         }
          // Ads are initialised before the banner request below is made.
@@ -60,11 +60,11 @@ public class AboutActivity extends BaseActivity {
 
         // back button from action bar
         @Override
-        public boolean onToolbarUp () {
+        public boolean onSupportNavigateUp () {
             // Back handling already finishes the activity; the result of super is returned
             // afterwards.
             onBackPressed();
-            return super.onToolbarUp();
+            return super.onSupportNavigateUp();
         }
 
         @Override

@@ -3,6 +3,8 @@ package com.ralvavio.adimov.ipwepcamplayer.activity;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralvavio.adimov.ipwepcamplayer.R;
@@ -14,17 +16,15 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapter.ExpandableAdapter;
-import ui.BaseActivity;
 import app.listeners.HelpListener;
 
 import ads.AdsInitializer;
 import ads.BannerRequest;
-import bar.TitleBar;
 
 /**
  * Help screen: an expandable FAQ list where each question holds one answer, plus a banner ad.
  */
-public class HelpActivity extends BaseActivity {
+public class HelpActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
     public AdView adView;
@@ -33,12 +33,12 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
-        backHandler.onBack();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     // back button from action bar
     @Override
-    public boolean onToolbarUp() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         // Returns true without calling super because onBackPressed has already handled the
         // navigation.
@@ -51,10 +51,10 @@ public class HelpActivity extends BaseActivity {
         setContentView(R.layout.activity_help);
 
         final Toolbar toolbar = findViewById(R.id.toolbar_help);// calls the toolbar
-        setToolbar(toolbar);
-        final TitleBar actionBar = getTitleBar();
+        setSupportActionBar(toolbar);
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setBackArrowShown(true);// show the back arrow
+            actionBar.setDisplayHomeAsUpEnabled(true);// show the back arrow
             actionBar.setTitle(getString(R.string.help));// sets the title on the actionbar
         }
         AdsInitializer.initialize(this, HelpListener.INSTANCE);

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -13,23 +15,21 @@ import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import ui.BaseActivity;
 import app.listeners.DispatchingCallback;
 
-import bar.TitleBar;
 import player.MediaFileFragment;
 
 /**
  * Files screen with a two-tab ViewPager2; the stream URL arrives in the "play_url" extra.
  */
-public class MediaFilesActivity extends BaseActivity {
+public class MediaFilesActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
 
     @Override
     public void onBackPressed() {
         finish();
-        backHandler.onBack();
+        mOnBackPressedDispatcher.onBackPressed();
 
     }
 
@@ -39,10 +39,10 @@ public class MediaFilesActivity extends BaseActivity {
         setContentView(R.layout.activity_media_files);
 
         Toolbar toolbar = findViewById(R.id.toolbar_media);
-        setToolbar(toolbar);
-        TitleBar actionBar = getTitleBar();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setBackArrowShown(true);// show the back arrow
+            actionBar.setDisplayHomeAsUpEnabled(true);// show the back arrow
             actionBar.setTitle(getString(R.string.files));// sets the title on the actionbar
         }
 
@@ -76,7 +76,7 @@ public class MediaFilesActivity extends BaseActivity {
                 args.putString(MediaFileFragment.KEY_URL, url);
                 args.putBoolean("key_last_selection", position == 1);
                 Fragment fragment = new MediaFileFragment();
-                fragment.f0(args);
+                fragment.setArguments(args);
                 return fragment;
             }
         };
@@ -113,7 +113,7 @@ public class MediaFilesActivity extends BaseActivity {
 
     // back button from action bar
     @Override
-    public boolean onToolbarUp() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

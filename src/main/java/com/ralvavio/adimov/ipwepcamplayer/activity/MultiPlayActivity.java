@@ -10,8 +10,9 @@ import android.widget.ArrayAdapter;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.ralvavio.adimov.ipwepcamplayer.TheApp;
@@ -27,14 +28,13 @@ import app.listeners.MultiPlayCancelListener;
 import app.listeners.MultiPlayDismissListener;
 import app.listeners.MultiPlayLogger;
 import player.PlayFragment;
-import ui.BaseActivity;
 
 /**
  * Several cameras at once in a 2x2 or 3x3 grid. The grid's cells have the ids 1 to 9 that
  * DisplayModeChangeListener gives them. Tapping a cell picks its camera; a double tap on a playing
  * camera offers to record it.
  */
-public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapListener {
+public class MultiPlayActivity extends AppCompatActivity implements PlayFragment.TapListener {
 
     /** The camera picked last, and the id of the cell it goes to. */
     public String selectedItem;
@@ -91,15 +91,15 @@ public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapL
         PlayFragment fragment = new PlayFragment();
         Bundle args = new Bundle();
         args.putString("param1", item);
-        fragment.f0(args);
+        fragment.setArguments(args);
         fragment.tapListener = this;
-        BackStackRecord transaction = new BackStackRecord(x());
+        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
         PlayFragment previous = players.get(selectionState);
         if (previous != null) {
-            transaction.c(new u_2.a_2(3, previous));
+            transaction.addOp(new FragmentTransaction.Op(3, previous));
         }
-        transaction.b(selectionState, fragment);
-        transaction.d();
+        transaction.add(selectionState, fragment);
+        transaction.commit();
         players.put(selectionState, fragment);
     }
 
@@ -125,11 +125,11 @@ public class MultiPlayActivity extends BaseActivity implements PlayFragment.TapL
             ((y9.c_2) recordTask).i = true;
             recordTask = null;
         }
-        BackStackRecord transaction = new BackStackRecord(x());
+        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
         for (int i = 0; i < players.size(); i++) {
-            transaction.c(new u_2.a_2(3, players.valueAt(i)));
+            transaction.addOp(new FragmentTransaction.Op(3, players.valueAt(i)));
         }
-        transaction.d();
+        transaction.commit();
         players.clear();
     }
 

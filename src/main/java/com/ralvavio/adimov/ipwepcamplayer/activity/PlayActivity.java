@@ -36,8 +36,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
@@ -47,7 +49,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.ralvavio.adimov.ipwepcamplayer.TheApp;
 
-import common.BaseActivity;
 import app.listeners.DialogActionListener;
 import app.listeners.PlayDismissListener;
 import app.listeners.PlayExitListener;
@@ -71,7 +72,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class PlayActivity extends BaseActivity
+public class PlayActivity extends AppCompatActivity
         implements PlayFragment.TapListener,
                    View.OnClickListener {
 
@@ -351,7 +352,7 @@ public class PlayActivity extends BaseActivity
         // second time, and it is handed this activity's tap listener and receiver.
         if (instanceState == null) {
 
-            FragmentManager fm = PlayActivity.this.x();
+            FragmentManager fm = PlayActivity.this.getSupportFragmentManager();
 
             /*
              * Instantiate a new fragment.
@@ -360,22 +361,22 @@ public class PlayActivity extends BaseActivity
             Bundle args = new Bundle();
             args.putString("param1", playUrl);
             args.putParcelable("param3", rr);
-            fragment.f0(args);
+            fragment.setArguments(args);
             // This activity handles the fragment's taps and double taps
             fragment.tapListener = PlayActivity.this;
             /*
              * Add the fragment to the activity.
              */
             final FragmentTransaction ft = new BackStackRecord(fm);
-            ft.b(R.id.render_holder, fragment);
-            ft.d();
+            ft.add(R.id.render_holder, fragment);
+            ft.commit();
 
             this.renderFragment = fragment;
         } else {
 
-            FragmentManager fm = PlayActivity.this.x();
+            FragmentManager fm = PlayActivity.this.getSupportFragmentManager();
 
-            renderFragment = (PlayFragment) fm.H(R.id.render_holder);
+            renderFragment = (PlayFragment) fm.findFragmentById(R.id.render_holder);
             renderFragment.tapListener = PlayActivity.this;
             renderFragment.statusReceiver = rr;
         }
@@ -384,14 +385,14 @@ public class PlayActivity extends BaseActivity
         playerLayout.setOnClickListener(new ViewClickDispatcher(this));
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_main);
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
-        j.a_2 actionBar = B();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
 
-            actionBar.n(true);
-            actionBar.p(playUrl);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(playUrl);
         }
 
         audioButton = (ImageButton) findViewById(R.id.live_video_bar_enable_audio);
@@ -433,7 +434,7 @@ public class PlayActivity extends BaseActivity
         // The tag must hold a String path. A missing tag or one of another type fails here or in
         // the File constructor.
         String filePath = (String) v.getTag();
-        final FragmentManager fm = this.x();
+        final FragmentManager fm = this.getSupportFragmentManager();
         final FragmentTransaction fragmentTransaction = new BackStackRecord(fm);
         final Uri fileUri = Uri.fromFile(new File(filePath));
 
@@ -441,8 +442,8 @@ public class PlayActivity extends BaseActivity
         Bundle args = new Bundle();
         args.putParcelable("param1", fileUri);
         Fragment imageFragment = new ImageFragment();
-        imageFragment.f0(args);
-        fragmentTransaction.b(android.R.id.content, imageFragment);
+        imageFragment.setArguments(args);
+        fragmentTransaction.add(android.R.id.content, imageFragment);
 
         // This check mirrors addToBackStack. Being on the back stack lets Back remove the image
         // and return to the player.
@@ -453,7 +454,7 @@ public class PlayActivity extends BaseActivity
         fragmentTransaction.mAddToBackStack = true;
         fragmentTransaction.mName = null;
 
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -496,7 +497,7 @@ public class PlayActivity extends BaseActivity
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
 
         // While a URL is pending, up navigation shows the auto-record prompt and reports the event
         // as not handled.
@@ -588,7 +589,7 @@ public class PlayActivity extends BaseActivity
 
                 // Flash the picture area white and fade it out
                 fragment.coverView.setImageDrawable(
-                        new ColorDrawable(h0.a_2.b(fragment.Z(), android.R.color.white)));
+                        new ColorDrawable(h0.a_2.b(fragment.requireActivity(), android.R.color.white)));
                 fragment.coverView.setVisibility(View.VISIBLE);
                 fragment.coverView.setAlpha(1.0F);
                 r_2.b(fragment.coverView).b();
@@ -637,7 +638,7 @@ public class PlayActivity extends BaseActivity
 
     public void setToolbarVisible(boolean visible) {
 
-        F();
+        supportInvalidateOptionsMenu();
         toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -712,7 +713,7 @@ public class PlayActivity extends BaseActivity
             // prompt instead, and the key is consumed either way.
             if (!hasPendingUrl()) {
 
-                if (x().V()) return true;
+                if (getSupportFragmentManager().popBackStackImmediate()) return true;
                 PlayActivity.this.onBackPressed();
                 PlayActivity.this.finish();
                 return true;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.ActivityResultRegistry$1;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -40,7 +41,6 @@ import l4.k_2;
 import app.adapter.VideoSourceAdapter;
 import app.callbacks.PlayListHost;
 import prefs.AppSettings;
-import ui.BaseActivity;
 import ui.DialogShowListener;
 import app.listeners.DispatchingCallback;
 import ui.InterstitialLoadCallback;
@@ -53,7 +53,7 @@ import ui.PlayListClickListener;
  * Lists the rows of the "video_source" table and lets the user add or edit a source, typing its
  * URL or scanning it from a QR code.
  */
-public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a_2.a_3<Cursor> {
+public class PlayListActivity extends AppCompatActivity implements PlayListHost, f1.a_2.a_3<Cursor> {
 
 	public static final int CODE_INTERSTICIAL_UPDATE = 1000;
 	public static final int MY_PERMISSIONS_REQUEST_STORAGE = 101;
@@ -179,7 +179,7 @@ public class PlayListActivity extends BaseActivity implements PlayListHost, f1.a
 		requestStoragePermissions();
 
 		Toolbar toolbar = findViewById(R.id.toolbar_play);
-		E(toolbar);
+		setSupportActionBar(toolbar);
 
 		k_2.a(this, PlayListAdsInitListener.INSTANCE);
 

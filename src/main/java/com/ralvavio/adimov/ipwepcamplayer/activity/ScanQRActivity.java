@@ -3,11 +3,12 @@ package com.ralvavio.adimov.ipwepcamplayer.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ralvavio.adimov.ipwepcamplayer.R;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 
-import ui.BaseActivity;
 import app.listeners.DispatchingCallback;
 import app.listeners.ViewClickDispatcher;
 
@@ -15,13 +16,13 @@ import app.listeners.ViewClickDispatcher;
  * Scans a QR code and hands the result to DispatchingCallback. It is opened from PlayListActivity
  * through scanLauncher.
  */
-public class ScanQRActivity extends BaseActivity {
+public class ScanQRActivity extends AppCompatActivity {
 
     public CodeScanner codeScanner;
 
     @Override
     public void onBackPressed() {
-        r.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @Override
@@ -48,9 +49,9 @@ public class ScanQRActivity extends BaseActivity {
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     public void onClose(View v) {

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralvavio.adimov.ipwepcamplayer.R;
@@ -17,14 +19,13 @@ import l4.k_2;
 
 import prefs.AppSettings;
 import ui.AudioSwitchListener;
-import ui.BaseActivity;
 import ui.RecordSwitchListener;
 import ui.SettingsAdsInitListener;
 
 /**
  * Holds the audio and auto-record switches, stored through AppSettings, plus a banner ad.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends AppCompatActivity {
     public static final int MY_PERMISSIONS_REQUEST_STORAGE = 273;
     public boolean autoRecord = false;
     public AdView adView;
@@ -68,7 +69,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        r.a();
+        mOnBackPressedDispatcher.onBackPressed();
         finish();
     }
 
@@ -79,11 +80,11 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.actyvity_settings);
 
         Toolbar toolbar = findViewById(R.id.toolbar_setting);
-        E(toolbar);
-        j.a_2 h = B();
+        setSupportActionBar(toolbar);
+        ActionBar h = getSupportActionBar();
         if (h != null) {
-            h.n(true);
-            h.p(getString(R.string.settings));
+            h.setDisplayHomeAsUpEnabled(true);
+            h.setTitle(getString(R.string.settings));
         }
 
         k_2.a(this, SettingsAdsInitListener.INSTANCE);
@@ -102,7 +103,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -127,7 +127,7 @@ public class MediaFilesActivityTest {
         assertEquals("video/*", view.getType());
         assertEquals(Uri.parse("file://" + new File(folder, "b.mp4").getAbsolutePath()), view.getData());
 
-        MediaFileFragment videos = (MediaFileFragment) activity.x().H(R.id.view_pager);
+        MediaFileFragment videos = (MediaFileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.view_pager);
         new ConfirmActionListener(videos, folder + "/notes.txt").onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -31,8 +31,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvavio.adimov.ipwepcamplayer.Permissions;
 import com.ralvavio.adimov.ipwepcamplayer.R;
@@ -233,13 +233,13 @@ public class PlayActivityTest {
         assertEquals(View.VISIBLE, fragment.snapThumb.getVisibility());
 
         fragment.snapThumb.performClick();
-        ImageFragment image = (ImageFragment) activity.x().H(android.R.id.content);
+        ImageFragment image = (ImageFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(((ImageView) image.mView.findViewById(R.id.gallery_image_view)).getDrawable() instanceof BitmapDrawable);
         image.mView.performClick();
-        assertNull(activity.x().H(android.R.id.content));
+        assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         fragment.snapThumb.performClick();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertNull(activity.x().H(android.R.id.content));
+        assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertFalse(activity.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -310,15 +310,15 @@ public class PlayActivityTest {
         PlayActivity activity = startPlaying();
         PlayFragment fragment = activity.renderFragment;
         MediaPlayer old = fragment.mediaPlayer;
-        a_2 detach = new a_2(activity.x());
-        detach.c(new u_2.a_2(6, fragment));
-        detach.d();
+        BackStackRecord detach = new BackStackRecord(activity.getSupportFragmentManager());
+        detach.addOp(new FragmentTransaction.Op(6, fragment));
+        detach.commit();
         assertFalse(old.isPlaying());
         assertFalse(fragment.isPlayerReady());
         activity.onConfigurationChanged(activity.getResources().getConfiguration());
-        a_2 attach = new a_2(activity.x());
-        attach.c(new u_2.a_2(7, fragment));
-        attach.d();
+        BackStackRecord attach = new BackStackRecord(activity.getSupportFragmentManager());
+        attach.addOp(new FragmentTransaction.Op(7, fragment));
+        attach.commit();
         play(fragment);
         assertNotSame(old, fragment.mediaPlayer);
     }
@@ -348,7 +348,7 @@ public class PlayActivityTest {
         showSurface(fragment);
         waitFor(() -> fragment.mView != firstView);
         assertFalse(activity.audioButton.isEnabled());
-        assertEquals(fragment, activity.x().H(R.id.render_holder));
+        assertEquals(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.render_holder));
         // The camera is back; the reloaded view gets its surface and plays.
         camera = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         play(fragment);

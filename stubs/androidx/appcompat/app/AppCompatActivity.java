@@ -1,8 +1,7 @@
-// Stand-in for the support library's activity base (AppCompatActivity / FragmentActivity / ComponentActivity under
-// obfuscated names): toolbar as action bar, fragment manager, back dispatcher, activity results and lifecycle.
-package common;
+// Stand-in for androidx.appcompat.app.AppCompatActivity (with FragmentActivity and ComponentActivity): toolbar as
+// action bar, fragment manager, back dispatcher, activity results and lifecycle.
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,15 +9,13 @@ import android.os.Bundle;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import bar.TitleBar;
-
-public class BaseActivity extends Activity {
+public class AppCompatActivity extends Activity {
     public final LifecycleRegistry o = new LifecycleRegistry();
     public final AtomicInteger s = new AtomicInteger();
     public final ActivityResultRegistry t = new ActivityResultRegistry() {
@@ -27,10 +24,10 @@ public class BaseActivity extends Activity {
             startActivityForResult(input, requestCode, options);
         }
     };
-    private final r_2 fragmentManager = new r_2(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
     /** Back goes to the fragment back stack first, then finishes the activity. */
-    public final OnBackPressedDispatcher r = new OnBackPressedDispatcher(() -> {
-        if (!fragmentManager.V()) finish();
+    public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(() -> {
+        if (!fragmentManager.popBackStackImmediate()) finish();
     });
 
     /** The loader manager, kept across a configuration change. */
@@ -41,42 +38,42 @@ public class BaseActivity extends Activity {
         return loaders;
     }
 
-    public r_2 x() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 
     /** Makes the toolbar this screen's action bar. */
-    public void E(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    public j.a_2 B() {
-        ActionBar bar = getActionBar();
-        return bar == null ? null : new TitleBar(bar);
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 
     /** Up in the action bar; false when nothing handled it. */
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         return false;
     }
 
-    public void F() {
+    public void supportInvalidateOptionsMenu() {
         invalidateOptionsMenu();
     }
 
     /** The fragments' host calls this when their options menu changes. */
-    public void l() {
-        F();
+    public void onSupportInvalidateOptionsMenu() {
+        supportInvalidateOptionsMenu();
     }
 
     @Override
     public boolean onNavigateUp() {
-        return D();
+        return onSupportNavigateUp();
     }
 
     @Override
     public void onBackPressed() {
-        r.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @Override
