@@ -21,6 +21,6 @@ public final class Glide {
     }
 
     public static RequestManager with(Fragment fragment) {
-        return with(fragment.i());
+        return with(fragment.getContext());
     }
 }
