@@ -16,7 +16,7 @@ public final class IdProvider {
     // one per application context
     public static synchronized IdProvider getInstance(Context context) {
         Context app = context.getApplicationContext();
-        if (instance == null || instance.registrar.app.a != app) {
+        if (instance == null || instance.registrar.app.applicationContext != app) {
             instance = new IdProvider(new FidRegistrar(app));
         }
         return instance;

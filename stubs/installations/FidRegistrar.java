@@ -2,7 +2,7 @@
 package installations;
 
 import android.content.Context;
-import com.google.firebase.a_2;
+import com.google.firebase.FirebaseApp;
 import identity.IdRequest;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import persistence.InstallationStore;
 
 public final class FidRegistrar {
     public static final Object lock = new Object();
-    public final a_2 app;
+    public final FirebaseApp app;
     public final InstallationStore store;
     // one daemon worker, so an idle registrar does not keep the process alive
     public final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
@@ -27,7 +27,7 @@ public final class FidRegistrar {
     private final List<IdRequest> waiting = new ArrayList<>();
 
     public FidRegistrar(Context context) {
-        app = new a_2(context);
+        app = new FirebaseApp(context);
         store = new InstallationStore(context);
     }
 

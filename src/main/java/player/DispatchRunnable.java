@@ -1,6 +1,8 @@
 package player;
 
-import androidx.appcompat.widget.a0_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.CrossProcessLock;
 
 import java.util.Objects;
 
@@ -9,7 +11,6 @@ import installations.RegistrationTask;
 import persistence.InstallationResult;
 import persistence.InstallationResultValue;
 import persistence.InstallationStore;
-import progress.ProgressRequest;
 
 /**
  * Runs one of three jobs picked by kind, which only the constructors set; target is cast to the
@@ -28,8 +29,8 @@ public final class DispatchRunnable implements Runnable {
                 target.updateVideoLayout();
                 return;
             case 1:
-                ProgressRequest target2 = (ProgressRequest) this.target;
-                target2.dispatcher.dispatch(new ReportTask(target2));
+                WorkInitializer target2 = (WorkInitializer) this.target;
+                target2.guard.runCriticalSection(new ReportTask(target2));
                 return;
             // Only kind 2, set by the FidRegistrar constructor, reaches here.
             default:
@@ -41,10 +42,10 @@ public final class DispatchRunnable implements Runnable {
                 // This monitor serializes threads in this process; the file lock below covers
                 // other processes, so both are held while reading and writing the store.
                 synchronized (FidRegistrar.lock) {
-                    com.google.firebase.a_2 app = registrar.app;
-                    app.a();
+                    FirebaseApp app = registrar.app;
+                    app.checkNotDeleted();
                     // Cross-process file lock so only one process generates the FID
-                    a0_2 fileLock = a0_2.c(app.a, "generatefid.lock");
+                    CrossProcessLock fileLock = CrossProcessLock.acquire(app.applicationContext, "generatefid.lock");
                     try {
                         InstallationResult result = registrar.store.read();
                         // A new FID is created only when none was generated, so repeated runs
@@ -65,7 +66,7 @@ public final class DispatchRunnable implements Runnable {
                         // Released in finally so a failing read or write cannot leave the file
                         // lock held.
                         if (fileLock != null) {
-                            fileLock.s();
+                            fileLock.releaseAndClose();
                         }
                     }
                 }
@@ -82,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
         this.target = playFragment;
     }
 
-    public DispatchRunnable(ProgressRequest progressRequest) {
+    public DispatchRunnable(WorkInitializer progressRequest) {
         this.kind = 1;
         this.target = progressRequest;
     }

@@ -3,7 +3,16 @@ package player;
 import android.database.Cursor;
 import android.util.Log;
 
-import h4.o_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,19 +21,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import q7.k0_2;
-import q7.z_2;
-
 /**
  * One class serves several callback interfaces. Each constructor fixes kind and the payload type,
- * and b() branches on kind.
+ * and execute() branches on kind.
  */
-public final class ReportTask implements i4.b_2.a_2, o_2.b_2, z5.a_2 {
+public final class ReportTask implements SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, Continuation {
     public final Object payload;
     public final int kind;
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // Rows that share the column-0 key go into one set, created the first time that key
         // appears. The cursor is read to its end, and the result is the changed map, not the
         // return value.
@@ -39,72 +45,72 @@ public final class ReportTask implements i4.b_2.a_2, o_2.b_2, z5.a_2 {
             }
             String string = cursor.getString(1);
             String string2 = cursor.getString(2);
-            set.add(new o_2.c_2(string, string2, null));
+            set.add(new SQLiteEventStore.Metadata(string, string2, null));
         }
         return null;
     }
 
-    @Override // i4.b_2.a_2
-    public Object b() {
-        // Only kind 1 has its own branch. Any other kind is cast to g4.k_2, so this fits only
+    @Override // SynchronizationGuard.CriticalSection
+    public Object execute() {
+        // Only kind 1 has its own branch. Any other kind is cast to WorkInitializer, so this fits only
         // instances from the kind 2 constructor.
         switch (kind) {
             case 1:
-                return ((h4.c_2) payload).c();
+                return ((ClientHealthMetricsStore) payload).loadClientMetrics();
             default:
-                g4.k_2 progressRequest = (g4.k_2) payload;
-                Iterator it = progressRequest.b.h().iterator();
+                WorkInitializer progressRequest = (WorkInitializer) payload;
+                Iterator it = progressRequest.store.loadActiveContexts().iterator();
                 while (it.hasNext()) {
-                    progressRequest.c.b((c4.h_2) it.next(), 1);
+                    progressRequest.scheduler.schedule((TransportContext) it.next(), 1);
                 }
                 return null;
 
         }
     }
 
-    @Override // z5.a_2
-    public Object c(z5.i_2 task) {
+    @Override // Continuation
+    public Object then(Task task) {
         NameFilter nameFilter;
-        k0_2 coordinator = (k0_2) payload;
+        SessionReportingCoordinator coordinator = (SessionReportingCoordinator) payload;
         // Stored files are deleted only after a successful enqueue. On failure they are kept, the
         // task's exception is logged and false is returned.
-        if (task.l()) {
-            z_2 report = (z_2) task.i();
+        if (task.isSuccessful()) {
+            CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
             StringBuilder messageBuilder = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
-            messageBuilder.append(report.b());
+            messageBuilder.append(report.getSessionId());
             String stringBuilder = messageBuilder.toString();
             if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", stringBuilder, null);
             }
-            v7.f_2 reportStore = coordinator.b;
-            String sessionId = report.b();
+            CrashlyticsReportPersistence reportStore = coordinator.reportPersistence;
+            String sessionId = report.getSessionId();
             // Mode 1 matches by prefix, so files in all three store directories that start with
             // the session id qualify.
             nameFilter = new NameFilter(sessionId, 1);
             // delete every stored file whose name starts with the session id
-            for (File file : (ArrayList<File>) (ArrayList) v7.f_2.a(v7.f_2.e(reportStore.c, nameFilter),
-                    v7.f_2.e(reportStore.e, nameFilter), v7.f_2.e(reportStore.d, nameFilter))) {
+            for (File file : (ArrayList<File>) (ArrayList) CrashlyticsReportPersistence.combineReportFiles(CrashlyticsReportPersistence.getFilesInDirectory(reportStore.priorityReportsDirectory, nameFilter),
+                    CrashlyticsReportPersistence.getFilesInDirectory(reportStore.nativeReportsDirectory, nameFilter), CrashlyticsReportPersistence.getFilesInDirectory(reportStore.reportsDirectory, nameFilter))) {
                 // The delete result is ignored, so a file that cannot be removed still leaves the
                 // result true.
                 file.delete();
             }
             return Boolean.valueOf(true);
         }
-        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.h());
+        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
         return Boolean.valueOf(false);
     }
 
-    public ReportTask(k0_2 coordinator) {
+    public ReportTask(SessionReportingCoordinator coordinator) {
         kind = 5;
         payload = coordinator;
     }
 
-    public ReportTask(h4.c_2 source) {
+    public ReportTask(ClientHealthMetricsStore source) {
         kind = 1;
         payload = source;
     }
 
-    public ReportTask(g4.k_2 progressRequest) {
+    public ReportTask(WorkInitializer progressRequest) {
         kind = 2;
         payload = progressRequest;
     }

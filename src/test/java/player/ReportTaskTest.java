@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.MatrixCursor;
 
-import c4.h_2;
-import h4.o_2;
-import progress.ProgressRequest;
-import store.EventStore;
-import transport.Scheduler;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,18 +31,18 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTaskTest {
-    private ProgressRequest request;
+    private WorkInitializer request;
 
     @Test
     public void kindOneSchedulesEachActiveContextOnceUnderTheGuard() {
         EventStore store = new EventStore();
-        store.contexts.add(new h_2("a"));
-        store.contexts.add(new h_2("b"));
+        store.contexts.add(new TransportContext("a"));
+        store.contexts.add(new TransportContext("b"));
         List<String> calls = new ArrayList<>();
-        request = new ProgressRequest(store, new Scheduler() {
+        request = new WorkInitializer(store, new WorkScheduler() {
             @Override
-            public void b(h_2 context, int attempt) {
-                calls.add(context.backendName() + attempt + Thread.holdsLock(request.dispatcher));
+            public void schedule(TransportContext context, int attempt) {
+                calls.add(context.backendName() + attempt + Thread.holdsLock(request.guard));
             }
         });
         new DispatchRunnable(request).run();
@@ -51,21 +55,21 @@ public class ReportTaskTest {
         rows.addRow(new Object[] {1, "k", "v"});
         rows.addRow(new Object[] {2, "k", "w"});
         rows.addRow(new Object[] {1, "n", "x"});
-        Map<Long, Set<o_2.c_2>> groups = new HashMap<>();
-        new ReportTask(groups).a(rows);
-        assertEquals(Map.of(1L, Set.of(new o_2.c_2("k", "v", null), new o_2.c_2("n", "x", null)),
-                2L, Set.of(new o_2.c_2("k", "w", null))), groups);
+        Map<Long, Set<SQLiteEventStore.Metadata>> groups = new HashMap<>();
+        new ReportTask(groups).apply(rows);
+        assertEquals(Map.of(1L, Set.of(new SQLiteEventStore.Metadata("k", "v", null), new SQLiteEventStore.Metadata("n", "x", null)),
+                2L, Set.of(new SQLiteEventStore.Metadata("k", "w", null))), groups);
     }
 
     @Test
     public void sentReportDeletesItsFilesInAllThreeFoldersAFailedOneKeepsThem() throws IOException {
         File root = RuntimeEnvironment.getApplication().getFilesDir();
         File c = file(root, "c/s1_a"), d = file(root, "d/s2_a"), e = file(root, "e/s1_b");
-        ReportTask task = new ReportTask(new q7.k0_2(new v7.f_2(c.getParentFile(), d.getParentFile(), e.getParentFile())));
+        ReportTask task = new ReportTask(new SessionReportingCoordinator(new CrashlyticsReportPersistence(c.getParentFile(), d.getParentFile(), e.getParentFile())));
 
-        assertEquals(false, task.c(new z5.i_2(null, new IOException("not sent"))));
+        assertEquals(false, task.then(new Task(null, new IOException("not sent"))));
         assertTrue(c.exists() && e.exists());
-        assertEquals(true, task.c(new z5.i_2(new q7.z_2("s1"), null)));
+        assertEquals(true, task.then(new Task(new CrashlyticsReportWithSessionId("s1"), null)));
         assertFalse(c.exists() || e.exists());
         assertTrue(d.exists());
     }

@@ -13,6 +13,9 @@ import com.ralvavio.adimov.ipwepcamplayer.activity.PlayListActivity;
 import com.ralvavio.adimov.ipwepcamplayer.activity.ScanQRActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -40,9 +43,6 @@ import requests.LogResult;
 import requests.LogResultReader;
 import result.ResultCallback;
 import result.ResultData;
-import store.EventStore;
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
 import transport.TransportBackend;
 
 /**
@@ -51,7 +51,7 @@ import transport.TransportBackend;
  * Поведение выбирается по полю {@code kind}, заданному конструктором.
  */
 public final class DispatchingCallback implements TabLayoutMediator.TabConfigurationStrategy, ResultCallback,
-        EventStore.StoreFunction, EventLogger, TaskContinuation, DecodeCallback {
+        SQLiteEventStore.Function, EventLogger, Continuation, DecodeCallback {
     /**
      * Вид обработчика.
      * <p>Возможные значения:
@@ -138,7 +138,7 @@ public final class DispatchingCallback implements TabLayoutMediator.TabConfigura
      * @return Ответ сервера или null.
      */
     @Override
-    public Object handleResult(Object value) {
+    public Object apply(Object value) {
         // Only kind 3 sends a request. Every other kind falls into the SQL branch, so it must hold
         // a String in target and receive a SQLiteDatabase as value.
         try {
@@ -278,7 +278,7 @@ public final class DispatchingCallback implements TabLayoutMediator.TabConfigura
      * @return Всегда null.
      */
     @Override
-    public Object onComplete(BackgroundTask value) {
+    public Object then(Task value) {
         CountDownLatch elArchivoActual = (CountDownLatch) target;
         // Each call counts down by one, so a latch created with count N releases its waiters after
         // N completions.

@@ -74,7 +74,7 @@ public class DispatchingCallbackTest {
                 List.of(new BatchRequest.LogEvent(5L, "p\"1")))));
         URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + path);
         return (TransportBackend.Response) new DispatchingCallback(new TransportBackend(5000))
-                .handleResult(new TransportBackend.Request(url, apiKey, batch));
+                .apply(new TransportBackend.Request(url, apiKey, batch));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class DispatchingCallbackTest {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE events (id INTEGER, num_attempts INTEGER)");
         db.execSQL("INSERT INTO events VALUES (1, 14), (2, 15)");
-        new DispatchingCallback("UPDATE events SET num_attempts = num_attempts + 1").handleResult(db);
+        new DispatchingCallback("UPDATE events SET num_attempts = num_attempts + 1").apply(db);
         assertEquals("1:15", DatabaseUtils.stringForQuery(db,
                 "SELECT group_concat(id || ':' || num_attempts) FROM events", null));
     }
@@ -120,7 +120,7 @@ public class DispatchingCallbackTest {
         assertEquals(List.of("crash", params), List.of(got));
 
         CountDownLatch latch = new CountDownLatch(2);
-        new DispatchingCallback(latch).onComplete(null);
+        new DispatchingCallback(latch).then(null);
         assertEquals(1, latch.getCount());
     }
 }

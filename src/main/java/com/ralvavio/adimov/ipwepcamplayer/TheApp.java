@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import loader.BaseApplication;
-import loader.Installer;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ import identity.IdProvider;
  * Application entry point. It keeps the database and the recording folder in static fields, so the
  * static path helpers below only work after onCreate has run.
  */
-public class TheApp extends BaseApplication {
+public class TheApp extends MultiDexApplication {
     public static SQLiteDatabase database;
     public static File appFolder;
     public RecordingObserver recordingObserver;
@@ -116,7 +116,7 @@ public class TheApp extends BaseApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // This runs in attachBaseContext, so it happens before onCreate.
-        Installer.install(this);
+        MultiDex.install(this);
     }
 
     /**

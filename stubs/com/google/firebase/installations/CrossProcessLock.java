@@ -1,5 +1,5 @@
-// Stand-in for the cross-process file lock helper: FileChannel.lock on a file in the files dir.
-package androidx.appcompat.widget;
+// Stand-in for com.google.firebase.installations.CrossProcessLock: FileChannel.lock on a file in the files dir.
+package com.google.firebase.installations;
 
 import android.content.Context;
 import java.io.File;
@@ -7,20 +7,20 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 
-public final class a0_2 {
+public final class CrossProcessLock {
     private final FileChannel channel;
 
-    private a0_2(FileChannel channel) {
+    private CrossProcessLock(FileChannel channel) {
         this.channel = channel;
     }
 
     // takes the lock (blocking), or null on failure
-    public static a0_2 c(Context context, String name) {
+    public static CrossProcessLock acquire(Context context, String name) {
         FileChannel channel = null;
         try {
             channel = new RandomAccessFile(new File(context.getFilesDir(), name), "rw").getChannel();
             channel.lock();
-            return new a0_2(channel);
+            return new CrossProcessLock(channel);
         } catch (IOException | RuntimeException e) {
             try {
                 if (channel != null) {
@@ -33,7 +33,7 @@ public final class a0_2 {
     }
 
     // closing the channel releases the lock
-    public void s() {
+    public void releaseAndClose() {
         try {
             channel.close();
         } catch (IOException ignored) {
