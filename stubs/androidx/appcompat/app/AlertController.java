@@ -24,9 +24,9 @@ public class AlertController {
     public static class AlertParams {
         public final Context context;
         /** Custom view, title, message, cancelable, icon. */
-        public View p;
-        public CharSequence e, g;
-        public boolean l = true;
+        public View mView;
+        public CharSequence mTitle, mMessage;
+        public boolean mCancelable = true;
         public int mIconId;
         CharSequence positiveText, negativeText;
         DialogInterface.OnClickListener positiveListener, negativeListener, itemListener;

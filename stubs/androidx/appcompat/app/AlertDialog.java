@@ -22,8 +22,7 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        /** The same parameters under both of their names. */
-        public final AlertController.AlertParams a, P;
+        public final AlertController.AlertParams P;
         private final int themeResId;
 
         public Builder(Context context) {
@@ -31,16 +30,16 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder(Context context, int themeResId) {
-            a = P = new AlertController.AlertParams(context);
+            P = new AlertController.AlertParams(context);
             this.themeResId = themeResId;
         }
 
         public Builder setTitle(CharSequence title) {
-            P.e = title;
+            P.mTitle = title;
             return this;
         }
 
-        public Builder f(int titleId) {
+        public Builder setTitle(int titleId) {
             return setTitle(P.context.getText(titleId));
         }
 
@@ -55,32 +54,29 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** Positive button. */
-        public Builder e(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             P.positiveText = text;
             P.positiveListener = listener;
             return this;
         }
 
-        public Builder d(int textId, DialogInterface.OnClickListener listener) {
-            return e(P.context.getText(textId), listener);
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(P.context.getText(textId), listener);
         }
 
-        /** Negative button. */
-        public Builder c(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             P.negativeText = text;
             P.negativeListener = listener;
             return this;
         }
 
-        /** Creates the dialog. */
-        public AlertDialog a() {
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(P.context, themeResId);
-            dialog.setTitle(P.e);
-            dialog.mAlert.mMessage = P.g;
+            dialog.setTitle(P.mTitle);
+            dialog.mAlert.mMessage = P.mMessage;
             if (P.mIconId != 0) dialog.setIcon(P.mIconId);
-            if (P.p != null) dialog.setView(P.p);
-            dialog.setCancelable(P.l);
+            if (P.mView != null) dialog.setView(P.mView);
+            dialog.setCancelable(P.mCancelable);
             if (P.positiveText != null) dialog.setButton(BUTTON_POSITIVE, P.positiveText, P.positiveListener);
             if (P.negativeText != null) dialog.setButton(BUTTON_NEGATIVE, P.negativeText, P.negativeListener);
             if (P.adapter != null) {
@@ -99,7 +95,7 @@ public class AlertDialog extends android.app.AlertDialog {
 
         /** Creates and shows the dialog. */
         public AlertDialog show() {
-            AlertDialog dialog = a();
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

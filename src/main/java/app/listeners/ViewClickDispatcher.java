@@ -114,15 +114,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (!TextUtils.isEmpty(mediaFilePath)) {
                         // Диалог выбора: удалить или открыть файл
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
-                        builder.f(R.string.dialog_open_dellete);
+                        builder.setTitle(R.string.dialog_open_dellete);
                         AlertController.AlertParams params = builder.P;
                         params.mIconId = R.mipmap.ic_launcher_player_round;
-                        params.l = true;
+                        params.mCancelable = true;
                         // The delete listener keeps the holder and reads its position again when
                         // confirmed. The open listener gets the path resolved now.
-                        builder.c(fragment.getString(R.string.delete_file), new FileDialogListener(fragment, holder));
-                        builder.e(fragment.getString(R.string.open), new ConfirmActionListener(fragment, mediaFilePath));
-                        builder.a().show();
+                        builder.setNegativeButton(fragment.getString(R.string.delete_file), new FileDialogListener(fragment, holder));
+                        builder.setPositiveButton(fragment.getString(R.string.open), new ConfirmActionListener(fragment, mediaFilePath));
+                        builder.create().show();
                     }
                 }
                 break;

@@ -80,7 +80,7 @@ public class MultiPlayActivity extends AppCompatActivity implements PlayFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.choise_op));
         builder.setAdapter(adapter, new AdapterSelectListener(this, adapter));
-        builder.c(getString(R.string.cancel), MultiPlayCancelListener.INSTANCE);
+        builder.setNegativeButton(getString(R.string.cancel), MultiPlayCancelListener.INSTANCE);
         builder.show();
     }
 
@@ -156,9 +156,9 @@ public class MultiPlayActivity extends AppCompatActivity implements PlayFragment
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.record));
-        builder.P.g = fragment.mediaUrl;
-        builder.e(getString(R.string.yes), new FileDialogListener(this, fragment.mediaUrl));
-        builder.c(getString(R.string.no), MultiPlayDismissListener.INSTANCE);
+        builder.P.mMessage = fragment.mediaUrl;
+        builder.setPositiveButton(getString(R.string.yes), new FileDialogListener(this, fragment.mediaUrl));
+        builder.setNegativeButton(getString(R.string.no), MultiPlayDismissListener.INSTANCE);
         builder.show();
     }
 
@@ -172,7 +172,7 @@ public class MultiPlayActivity extends AppCompatActivity implements PlayFragment
             finish();
             return;
         }
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle(getString(R.string.auto_record));
         dialog.mAlert.mMessage = getString(R.string.auto_record_msg);
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), new DialogActionListener(dialog));

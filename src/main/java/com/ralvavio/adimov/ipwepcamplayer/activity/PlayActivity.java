@@ -272,11 +272,11 @@ public class PlayActivity extends AppCompatActivity
                 webView.loadUrl(url);
 
                 AlertController.AlertParams params = builder.P;
-                params.p = dialogView;
-                params.l = true;
-                builder.e(getString(R.string.close), new DialogActionListener(webView));
+                params.mView = dialogView;
+                params.mCancelable = true;
+                builder.setPositiveButton(getString(R.string.close), new DialogActionListener(webView));
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
 
                 dialog.show();
         }
@@ -479,7 +479,7 @@ public class PlayActivity extends AppCompatActivity
     public final void showAutoRecordDialog() {
 
         AlertDialog dialog = new AlertDialog.Builder(PlayActivity.this)
-                .a();
+                .create();
 
         dialog.setTitle(getString(R.string.auto_record));
         String message = getString(R.string.auto_record_msg);
@@ -547,9 +547,9 @@ public class PlayActivity extends AppCompatActivity
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(PlayActivity.this);
 
-            dialog.P.g = getString(R.string.permission);
+            dialog.P.mMessage = getString(R.string.permission);
 
-            dialog.d(android.R.string.ok, new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                     // The request code is 273 for a snapshot and 274 for recording.

@@ -122,13 +122,13 @@ public class PlayListActivity extends AppCompatActivity implements PlayListHost,
 		scanBtn.setOnClickListener(new PlayListActionListener(this, 1));
 
 		final AlertDialog.Builder b = new AlertDialog.Builder(this);
-		b.a.p = v;
+		b.P.mView = v;
 
-		b.a.e = getString(R.string.enter_es_rtsp);
-		b.e(getString(R.string.ok), new OptionClickListener(PlayListActivity.this,selectedPos, 0));
-		b.c(getString(R.string.cancel), null);
+		b.P.mTitle = getString(R.string.enter_es_rtsp);
+		b.setPositiveButton(getString(R.string.ok), new OptionClickListener(PlayListActivity.this,selectedPos, 0));
+		b.setNegativeButton(getString(R.string.cancel), null);
 
-		final Dialog d = b.a();
+		final Dialog d = b.create();
 		d.setOnShowListener(new DialogShowListener(PlayListActivity.this));
 		d.show();
 	}

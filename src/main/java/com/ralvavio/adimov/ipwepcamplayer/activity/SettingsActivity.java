@@ -40,8 +40,8 @@ public class SettingsActivity extends AppCompatActivity {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.a.g = getString(R.string.permission);
-            dialog.d(android.R.string.ok, (dialogInterface, which) -> ActivityCompat.requestPermissions(
+            dialog.P.mMessage = getString(R.string.permission);
+            dialog.setPositiveButton(android.R.string.ok, (dialogInterface, which) -> ActivityCompat.requestPermissions(
                     SettingsActivity.this,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
