@@ -4,6 +4,5 @@ package androidx.lifecycle;
 public abstract class Lifecycle {
     public enum State { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
 
-    /** Adds an observer. */
-    public abstract void a(LifecycleEventObserver observer);
+    public abstract void addObserver(LifecycleEventObserver observer);
 }

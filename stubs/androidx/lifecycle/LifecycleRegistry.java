@@ -5,16 +5,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LifecycleRegistry extends Lifecycle {
-    public State b_4 = State.INITIALIZED;
+    public State mState = State.INITIALIZED;
     private final List<LifecycleEventObserver> observers = new CopyOnWriteArrayList<>();
 
     @Override
-    public void a(LifecycleEventObserver observer) {
+    public void addObserver(LifecycleEventObserver observer) {
         observers.add(observer);
     }
 
     public void set(State state) {
-        b_4 = state;
+        mState = state;
         for (LifecycleEventObserver observer : observers) observer.onStateChanged(state);
     }
 }

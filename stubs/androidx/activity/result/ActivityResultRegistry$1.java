@@ -2,6 +2,7 @@
 // while the owner is started.
 package androidx.activity.result;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -11,9 +12,10 @@ public final class ActivityResultRegistry$1 implements LifecycleEventObserver {
     private final ActivityResultRegistry registry;
     private final String key;
     private final ResultCallback callback;
-    private final h.c_2 contract;
+    private final ActivityResultContracts.StartActivityForResult contract;
 
-    public ActivityResultRegistry$1(ActivityResultRegistry registry, String key, ResultCallback callback, h.c_2 contract) {
+    public ActivityResultRegistry$1(ActivityResultRegistry registry, String key, ResultCallback callback,
+            ActivityResultContracts.StartActivityForResult contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;

@@ -5,6 +5,7 @@ package androidx.activity.result;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -16,17 +17,17 @@ import result.ResultCallback;
 import result.ResultData;
 
 public abstract class ActivityResultRegistry {
-    public final Map<String, LifecycleContainer> d = new HashMap<>();
+    public final Map<String, LifecycleContainer> mKeyToLifecycleContainers = new HashMap<>();
     private final Map<String, Integer> keyToCode = new HashMap<>();
     private final Map<Integer, String> codeToKey = new HashMap<>();
     private final Map<String, ResultCallback> callbacks = new HashMap<>();
-    private final Map<String, h.c_2> contracts = new HashMap<>();
+    private final Map<String, ActivityResultContracts.StartActivityForResult> contracts = new HashMap<>();
     private final Map<String, ResultData> pending = new HashMap<>();
 
     public abstract void onLaunch(int requestCode, Intent input, Bundle options);
 
     /** Registers the key and returns its request code. */
-    public final int d(String key) {
+    public final int registerKey(String key) {
         Integer code = keyToCode.get(key);
         if (code == null) {
             code = 0x10000 + keyToCode.size();
@@ -36,7 +37,7 @@ public abstract class ActivityResultRegistry {
         return code;
     }
 
-    final void start(String key, ResultCallback callback, h.c_2 contract) {
+    final void start(String key, ResultCallback callback, ActivityResultContracts.StartActivityForResult contract) {
         callbacks.put(key, callback);
         contracts.put(key, contract);
         ResultData result = pending.remove(key);
@@ -60,11 +61,11 @@ public abstract class ActivityResultRegistry {
     }
 
     public static final class LifecycleContainer {
-        public final Lifecycle a;
-        public final ArrayList<LifecycleEventObserver> b = new ArrayList<>();
+        public final Lifecycle mLifecycle;
+        public final ArrayList<LifecycleEventObserver> mObservers = new ArrayList<>();
 
         public LifecycleContainer(Lifecycle lifecycle) {
-            a = lifecycle;
+            mLifecycle = lifecycle;
         }
     }
 }

@@ -16,9 +16,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AppCompatActivity extends Activity {
-    public final LifecycleRegistry o = new LifecycleRegistry();
-    public final AtomicInteger s = new AtomicInteger();
-    public final ActivityResultRegistry t = new ActivityResultRegistry() {
+    public final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry();
+    public final AtomicInteger mNextLocalRequestCode = new AtomicInteger();
+    public final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry() {
         @Override
         public void onLaunch(int requestCode, Intent input, Bundle options) {
             startActivityForResult(input, requestCode, options);
@@ -79,44 +79,44 @@ public class AppCompatActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o.set(Lifecycle.State.CREATED);
+        mLifecycleRegistry.set(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        o.set(Lifecycle.State.STARTED);
+        mLifecycleRegistry.set(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        o.set(Lifecycle.State.RESUMED);
+        mLifecycleRegistry.set(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
         fragmentManager.pause();
-        o.set(Lifecycle.State.STARTED);
+        mLifecycleRegistry.set(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        o.set(Lifecycle.State.CREATED);
+        mLifecycleRegistry.set(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         fragmentManager.destroy();
-        o.set(Lifecycle.State.DESTROYED);
+        mLifecycleRegistry.set(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        t.dispatchResult(requestCode, resultCode, data);
+        mActivityResultRegistry.dispatchResult(requestCode, resultCode, data);
     }
 }

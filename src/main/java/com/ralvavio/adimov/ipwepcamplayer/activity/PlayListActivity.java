@@ -19,7 +19,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry$1;
+import androidx.activity.result.ActivityResultRegistry$2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -70,7 +73,7 @@ public class PlayListActivity extends AppCompatActivity implements PlayListHost,
 	public AdView adView;
 	public InterstitialAd mInterstitialAd;
 
-	public final g.c_2<Intent> scanLauncher;
+	public final ActivityResultLauncher<Intent> scanLauncher;
 
 	/**
 	 * The scan launcher has to be registered here in the constructor, because registering once the
@@ -78,26 +81,26 @@ public class PlayListActivity extends AppCompatActivity implements PlayListHost,
 	 */
 	public PlayListActivity() {
 		// Registers the launcher for the QR scan result
-		h.c_2 contract = new h.c_2();
+		ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
 		DispatchingCallback callback = new DispatchingCallback(this);
-		ActivityResultRegistry registry = t;
-		String key = "activity_rq#" + s.getAndIncrement();
-		LifecycleRegistry lifecycle = this.o;
-		if (lifecycle.b_4.compareTo(Lifecycle.State.STARTED) >= 0) {
+		ActivityResultRegistry registry = mActivityResultRegistry;
+		String key = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
+		LifecycleRegistry lifecycle = this.mLifecycleRegistry;
+		if (lifecycle.mState.compareTo(Lifecycle.State.STARTED) >= 0) {
 			throw new IllegalStateException("LifecycleOwner " + this
-					+ " is attempting to register while current state is " + lifecycle.b_4
+					+ " is attempting to register while current state is " + lifecycle.mState
 					+ ". LifecycleOwners must call register before they are STARTED.");
 		}
-		int requestCode = registry.d(key);
-		ActivityResultRegistry.LifecycleContainer container = registry.d.get(key);
+		int requestCode = registry.registerKey(key);
+		ActivityResultRegistry.LifecycleContainer container = registry.mKeyToLifecycleContainers.get(key);
 		if (container == null) {
 			container = new ActivityResultRegistry.LifecycleContainer(lifecycle);
 		}
 		ActivityResultRegistry$1 observer = new ActivityResultRegistry$1(registry, key, callback, contract);
-		container.a.a(observer);
-		container.b.add(observer);
-		registry.d.put(key, container);
-		this.scanLauncher = (g.c_2<Intent>) new g.e_2(registry, key, requestCode, contract);
+		container.mLifecycle.addObserver(observer);
+		container.mObservers.add(observer);
+		registry.mKeyToLifecycleContainers.put(key, container);
+		this.scanLauncher = new ActivityResultRegistry$2<>(registry, key, requestCode, contract);
 	}
 
 	public final void showSourceDialog(int selectedPos) {
@@ -327,7 +330,7 @@ public class PlayListActivity extends AppCompatActivity implements PlayListHost,
 					Log.i("Permission", "toScanQRActivity");
 					Intent intent = new Intent(this, ScanQRActivity.class);
 					overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_top_out);
-					scanLauncher.a(intent, null);
+					scanLauncher.launch(intent, null);
 				} else {
 					if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
 							!= PackageManager.PERMISSION_GRANTED
