@@ -280,7 +280,7 @@ public class PlayFragment extends androidx.fragment.app.Fragment implements mark
         ffmpegRunner = FFmpeg.getInstance(this.getActivity());
 
         // Results come through the main looper after send() has returned. In onEvent,
-        // releasePlayer has already run by the time code 3 is handled here. Nothing runs when f()
+        // releasePlayer has already run by the time code 3 is handled here. Nothing runs when getActivity()
         // is null.
         commandReceiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
             @Override
@@ -847,7 +847,7 @@ public class PlayFragment extends androidx.fragment.app.Fragment implements mark
         @Override
         public void run() {
             final PlayFragment fragment = mFragment;
-            // The post may run after detach. Nothing is saved when f() is null or the texture has
+            // The post may run after detach. Nothing is saved when getActivity() is null or the texture has
             // no frame.
             if (fragment.getActivity() != null) {
                 final Bitmap bitmap = fragment.videoView.getBitmap();

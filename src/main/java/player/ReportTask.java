@@ -68,7 +68,7 @@ public final class ReportTask implements SynchronizationGuard.CriticalSection, S
         }
     }
 
-    @Override // z5.a_2
+    @Override // Continuation
     public Object then(Task task) {
         NameFilter nameFilter;
         SessionReportingCoordinator coordinator = (SessionReportingCoordinator) payload;

@@ -23,7 +23,7 @@ public class AboutActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity finishes before backHandler is notified.
+        // The activity finishes before mOnBackPressedDispatcher is notified.
         finish();
         mOnBackPressedDispatcher.onBackPressed();
 
