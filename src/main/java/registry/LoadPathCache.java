@@ -6,20 +6,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.collection.ArrayMap;
 
+import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
-import convert.DefaultConverter;
-import key.ClassKey;
-import pipeline.DecodeStep;
-
-public class EmptyAdapterHolder {
+public class LoadPathCache {
     /**
-     * Built chains, one per ClassKey.
+     * Built chains, one per MultiClassKey.
      */
-    public final ArrayMap<ClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
 
-    public final AtomicReference<ClassKey> key = new AtomicReference<>();
+    public final AtomicReference<MultiClassKey> key = new AtomicReference<>();
 
     // Placeholder chain over Object types with a single empty decode step
-    public static final LoadPath<?, ?, ?> EMPTY = new LoadPath<>(Object.class, Object.class, Object.class, Collections.singletonList(new DecodeStep(Object.class, Object.class, Object.class, Collections.emptyList(), new DefaultConverter(), null)), null);
+    public static final LoadPath<?, ?, ?> EMPTY = new LoadPath<>(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
 }

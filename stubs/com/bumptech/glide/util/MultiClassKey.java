@@ -1,5 +1,5 @@
-// Stand-in for the image loader's multi-class key (com.bumptech.glide.util.MultiClassKey); only used as a type.
-package key;
+// Stand-in for com.bumptech.glide.util.MultiClassKey; only used as a type.
+package com.bumptech.glide.util;
 
-public final class ClassKey {
+public final class MultiClassKey {
 }

@@ -1,12 +1,12 @@
-// Stand-in for the image loader's decode path (com.bumptech.glide.load.engine.DecodePath); inert, nothing decodes through it.
-package pipeline;
+// Stand-in for com.bumptech.glide.load.engine.DecodePath; inert, nothing decodes through it.
+package com.bumptech.glide.load.engine;
 
 import java.util.List;
 
-import convert.DefaultConverter;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-public final class DecodeStep {
-    public DecodeStep(Class<?> data, Class<?> resource, Class<?> transcode, List<?> decoders,
-            DefaultConverter transcoder, Object pool) {
+public final class DecodePath {
+    public DecodePath(Class<?> data, Class<?> resource, Class<?> transcode, List<?> decoders,
+            UnitTranscoder transcoder, Object pool) {
     }
 }

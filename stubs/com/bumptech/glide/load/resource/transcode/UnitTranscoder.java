@@ -1,5 +1,5 @@
-// Stand-in for the image loader's pass-through transcoder (com.bumptech.glide.load.resource.transcode.UnitTranscoder); inert.
-package convert;
+// Stand-in for com.bumptech.glide.load.resource.transcode.UnitTranscoder, the pass-through transcoder; inert.
+package com.bumptech.glide.load.resource.transcode;
 
-public final class DefaultConverter {
+public final class UnitTranscoder {
 }
