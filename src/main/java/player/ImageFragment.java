@@ -34,7 +34,7 @@ public class ImageFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // When no arguments are set, imageUri stays null when the load in onViewCreated starts.
         if (this.mArguments != null) {
-            imageUri = (Uri) this.mArguments.getParcelable("param1");
+            imageUri = this.mArguments.getParcelable("param1");
         }
     }
 
@@ -49,7 +49,7 @@ public class ImageFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ImageView imageView = (ImageView) requireActivity().findViewById(R.id.gallery_image_view);
+        ImageView imageView = requireActivity().findViewById(R.id.gallery_image_view);
         RequestManager requestManager = Glide.with(this);
         RequestBuilder request = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUri);
         // The same ImageView is passed twice: once as the base target's view, and once as the

@@ -171,14 +171,14 @@ public class PlayFragment extends androidx.fragment.app.Fragment implements mark
 
             RequestBuilder<Drawable> s = Glide.with(this)
                     .load(TheApp.getSnapshotFile(mediaUrl));
-            BaseRequestOptions requestOptions = (RequestOptions) new RequestOptions()
+            BaseRequestOptions requestOptions = new RequestOptions()
                     .placeholder(com.ralvavio.adimov.ipwepcamplayer.R.drawable.placeholder);
             BaseRequestOptions transformedOptions = requestOptions.transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
             transformedOptions.isScaleOnlyOrNoTransform = true;
 
-            s.apply(((RequestOptions) ((RequestOptions) transformedOptions)
+            s.apply(transformedOptions
                     .error(com.ralvavio.adimov.ipwepcamplayer.R.drawable.placeholder)
-                    .dontAnimate())
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(surfaceCover);
         }
